@@ -1,0 +1,86 @@
+package com.dorlarix.android.contract;
+
+import com.dorlarix.android.module.country.CityData;
+import com.dorlarix.android.module.enums.ChooseAddressType;
+import com.dorlarix.android.module.profile.User;
+import com.dorlarix.android.presenter.BasePresenter;
+import com.dorlarix.android.utils.BaseView;
+
+import java.util.List;
+
+/**
+ * Contract for the profile form, its address pickers and saving.
+ */
+public interface ProfileContract {
+
+    interface View extends BaseView {
+
+        void setCheckBoxCheck(boolean isCheck);
+
+        void alertMessage(int messageType);
+
+        void initView(boolean isCheckbox);
+
+        void setNameText(String name);
+
+        void setSurnameText(String surname);
+
+        void setSelectedProvinceText(String text);
+
+        void setSelectedTownText(String text);
+
+        void setSelectedBoxText(String text);
+
+        void setSelectedStreetText(String text);
+
+        void setSelectedSchoolText(String text);
+
+        void setSelectedMissionText(String text);
+
+        /**
+         * One dialog serves each address level; the type selects which level the list belongs to.
+         */
+        void onProvinceDialogClick(ChooseAddressType chooseAddressType, List<CityData> cityDataList);
+
+        void configAccordingToUser();
+
+        void saveProfileInfo(User user);
+
+        void showDistrictProgressBar(boolean isShow);
+
+        void showAreaProgressBar(boolean isShow);
+
+        void showSaveProgressBar(boolean isShow);
+
+    }
+
+    interface Presenter extends BasePresenter<View> {
+
+        /**
+         * Called with the view id of the field that was picked and the chosen entry.
+         */
+        void getSelectedEditTextString(int id, CityData cityData);
+
+        void showTownDialog();
+
+        void showPlaceDialog();
+
+        void showStreetDialog();
+
+        void prepareProfileView();
+
+        /**
+         * Validates the form fields before saving; the view is told of problems through
+         * alertMessage.
+         */
+        void checkFields(String name, String surname, String province, String town,
+                         String place, boolean isAdded);
+
+        void apiCallCity();
+
+        void getUserInfo();
+
+    }
+
+
+}

@@ -1,0 +1,47 @@
+package com.dorlarix.android.di;
+
+import com.dorlarix.android.api.CityApi;
+import com.dorlarix.android.repo.CityRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * The factory class is named after the module method provideCityResponse, but it produces a
+ * CityRepository.
+ */
+public final class NetModule_ProvideCityResponseFactory implements Factory<CityRepository> {
+  private final NetModule module;
+
+  private final Provider<CityApi> cityApiProvider;
+
+  public NetModule_ProvideCityResponseFactory(
+      NetModule module, Provider<CityApi> cityApiProvider) {
+    this.module = module;
+    this.cityApiProvider = cityApiProvider;
+  }
+
+  @Override
+  public CityRepository get() {
+    // Each call resolves a CityApi and builds a new CityRepository; it is reused only because the
+    // component wraps this factory in DoubleCheck.
+    return Preconditions.checkNotNull(
+        module.provideCityResponse(cityApiProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<CityRepository> create(
+      NetModule module, Provider<CityApi> cityApiProvider) {
+    return new NetModule_ProvideCityResponseFactory(module, cityApiProvider);
+  }
+
+  /**
+   * Builds the repository directly from a given CityApi, without the provider lookup or the null
+   * check.
+   */
+  public static CityRepository proxyProvideCityResponse(NetModule instance, CityApi cityApi) {
+    return instance.provideCityResponse(cityApi);
+  }
+}
