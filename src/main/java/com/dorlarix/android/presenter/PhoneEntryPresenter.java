@@ -38,7 +38,7 @@ public class PhoneEntryPresenter implements PhoneEntryContract.Presenter{
             // The length counts characters after the prefix, so only a 10-character entry
             // proceeds; 9 or 11 characters return without a request or any message.
             if (phoneNumber.length() == 12) {
-                HashMap<String, String> hashMap = new HashMap<>();
+                HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put("mobile", phoneNumber);
 
                 // Cancelling the previous request keeps only the latest response. It must come

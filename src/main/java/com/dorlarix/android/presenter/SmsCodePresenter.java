@@ -36,7 +36,7 @@ public class SmsCodePresenter implements SmsCodeContract.Presenter{
         if (smsInput != null) {
             if (!smsInput.isEmpty()) {
                 if (phoneNumber != null) {
-                    HashMap<String, String> hashMap = new HashMap<>();
+                    HashMap<String, Object> hashMap = new HashMap<>();
                     hashMap.put("code", smsInput);
 
                     // The stored number is normalised by ASAppUtils before sending, while the view

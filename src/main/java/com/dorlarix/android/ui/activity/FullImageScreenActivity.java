@@ -243,7 +243,7 @@ public class FullImageScreenActivity extends Activity {
     }
 
     private void sendPhotoUploadedInfoToApi(String uniqueID, String timeStamp, String type) {
-        HashMap<String, String> uploadMap = new HashMap<>();
+        HashMap<String, Object> uploadMap = new HashMap<>();
         uploadMap.put("id", uniqueID);
         uploadMap.put("time", timeStamp);
         uploadMap.put("type", type);

@@ -110,6 +110,7 @@ public class PhoneNumberFragment extends Fragment implements PhoneEntryContract.
             public void onClick(View widget) {
                 Intent intent = new Intent((AsAppHelper.lowerThenLolipop() ?
                         getActivity() : activity),WebActivity.class);
+                intent.putExtra("url", link);
                 (AsAppHelper.lowerThenLolipop() ?
                         getActivity() : activity).startActivity(intent);
             }
