@@ -15,5 +15,6 @@ public class StartTest extends AppTest {
         MainActivity activity = launchTo("PhoneNumberFragment");
         assertNotNull(activity.findViewById(R.id.phone_edit_text));
         assertEquals("https://api.backend.example", BaseUrlManager.getInstance().getBaseUrl());
+        assertEquals("https://api.backend.example", activity.getSharedPreferences("dorlaRixPref", 0).getString("dynamicBaseUrlPref", null));
     }
 }
