@@ -115,9 +115,9 @@ public class MainActivity extends FragmentActivity {
 
 
     private void initializePage() {
-        // The count comes from the support manager, but entries are read from the platform
-        // manager; the two stacks are separate.
-        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+        // The count and the entries both come from the platform manager, which holds the app's
+        // fragments.
+        if (getFragmentManager().getBackStackEntryCount() > 0) {
             FragmentManager.BackStackEntry backEntry = getFragmentManager().getBackStackEntryAt(getFragmentManager().getBackStackEntryCount() - 1);
             String str = backEntry.getName();
             FragmentManager fragmentManager = getFragmentManager();
