@@ -1,0 +1,159 @@
+package com.dorlarix.android;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Point;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import backend.Backend;
+
+import com.dorlarix.android.barcode.BarcodeGraphic;
+import com.dorlarix.android.barcode.BarcodeTrackerFactory;
+import com.dorlarix.android.barcode.GraphicOverlay;
+import com.dorlarix.android.ui.activity.BarcodeCaptureActivity;
+import com.dorlarix.android.ui.activity.FullImageScreenActivity;
+import com.dorlarix.android.ui.activity.MainActivity;
+import com.dorlarix.android.ui.cameraView.CameraSourcePreview;
+import com.dorlarix.android.utils.ByteManager;
+import com.google.android.gms.vision.Tracker;
+import com.google.android.gms.vision.barcode.Barcode;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+@Config(qualifiers = "xhdpi")
+public class CameraTest extends AppTest {
+
+    @Test
+    public void homeOpensCameraThatCapturesOnceBarcodeReachesBox() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("dorlaRixPref", Context.MODE_PRIVATE).edit()
+                .putString("hashCode", Backend.PLACED_HASH).putBoolean("isLogin", true).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity home = launchTo("HomeFragment");
+        click(home, R.id.btn_camera_container);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.call_support_service_tv).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        shadowOf(home).clearNextStartedActivities();
+        BarcodeCaptureActivity camera = start(Robolectric.buildActivity(BarcodeCaptureActivity.class, intent));
+
+        // config.json: top box at 20,20 dp sized 80 dp, bottom at 20,360 dp; density 2 (xhdpi)
+        RelativeLayout.LayoutParams top = (RelativeLayout.LayoutParams) camera.findViewById(R.id.first_qr_iv).getLayoutParams();
+        RelativeLayout.LayoutParams bottom = (RelativeLayout.LayoutParams) camera.findViewById(R.id.second_qr_iv).getLayoutParams();
+        assertArrayEquals(new int[]{160, 160, 40, 40, 40, 720}, new int[]{top.width, top.height, top.leftMargin, top.topMargin, bottom.leftMargin, bottom.topMargin});
+        View frame = camera.findViewById(R.id.camera_container);
+        assertEquals(camera.getResources().getDisplayMetrics().widthPixels - 40, frame.getLayoutParams().width);
+        assertEquals(frame.getLayoutParams().width * 297 / 210, frame.getLayoutParams().height);
+
+        ByteManager.getInstance().setData(null);
+        click(camera, R.id.button_capture);
+        assertNull(ByteManager.getInstance().getData());
+        assertEquals(R.drawable.custom_red_border, border(camera));
+
+        see(camera, 0).onDone();
+        assertEquals(R.drawable.custom_red_border, border(camera));
+        click(camera, R.id.button_capture);
+        assertNull(ByteManager.getInstance().getData());
+        Tracker<Barcode> near = see(camera, 100);
+        assertEquals(R.drawable.custom_green_border, border(camera));
+        near.onDone();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.custom_red_border, border(camera));
+
+        click(camera, R.id.button_capture);
+        assertEquals(0, ByteManager.getInstance().getData().length);
+        Intent preview = shadowOf(camera).getNextStartedActivity();
+        assertEquals(FullImageScreenActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(Backend.PLACED_HASH, preview.getStringExtra("hashCode"));
+        // the storage signature from the backend's config, passed on by Home
+        assertEquals("?sv=", preview.getStringExtra("azureSasUrl").substring(0, 4));
+        assertEquals("1", preview.getStringExtra("type"));
+    }
+
+    @Test
+    public void withoutPermissionAsksThenTimerAllowsCaptureAndFlashTogglesTorch() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BarcodeCaptureActivity.class)
+                .putExtra("hashCode", Backend.PLACED_HASH).putExtra("type", "2").putExtra("validationLimit", "5");
+        Camera.Parameters params = Camera.open().getParameters();
+        params.set("flash-mode-values", "off,torch");
+        params.setFlashMode("off");
+        ActivityController<BarcodeCaptureActivity> controller = Robolectric.buildActivity(BarcodeCaptureActivity.class, intent);
+        BarcodeCaptureActivity camera = start(controller);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(camera).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        camera.onRequestPermissionsResult(2, new String[]{Manifest.permission.CAMERA}, new int[]{0});
+        controller.pause().resume();
+
+        ByteManager.getInstance().setData(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        click(camera, R.id.button_capture);
+        assertNull(ByteManager.getInstance().getData());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(R.drawable.custom_green_border, border(camera));
+        assertEquals(View.GONE, camera.findViewById(R.id.first_qr_iv).getVisibility());
+        see(camera, 0);
+        assertEquals(R.drawable.custom_green_border, border(camera));
+
+        click(camera, R.id.tv_logout_text);
+        click(camera, R.id.tv_logout_text);
+        assertEquals("torch", Camera.open().getParameters().getFlashMode());
+
+        click(camera, R.id.button_capture);
+        assertEquals("2", shadowOf(camera).getNextStartedActivity().getStringExtra("type"));
+    }
+
+    /** Creates and resumes the screen, then lets its preview surface appear so the camera starts. */
+    private static BarcodeCaptureActivity start(ActivityController<BarcodeCaptureActivity> controller) {
+        BarcodeCaptureActivity camera = controller.setup().get();
+        SurfaceView sv = (SurfaceView) ((CameraSourcePreview) camera.findViewById(R.id.preview)).getChildAt(0);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(sv).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback cb : holder.getCallbacks()) cb.surfaceCreated(holder);
+        return camera;
+    }
+
+    /** Plays the detector: a barcode whose left edge is at x (preview frame) is seen and drawn. */
+    private static Tracker<Barcode> see(BarcodeCaptureActivity camera, int x) throws Exception {
+        GraphicOverlay<BarcodeGraphic> overlay = camera.findViewById(R.id.graphicOverlay);
+        Barcode barcode = new Barcode();
+        barcode.cornerPoints = new Point[]{new Point(x, 50), new Point(x + 40, 50), new Point(x + 40, 90), new Point(x, 90)};
+        Tracker<Barcode> tracker = new BarcodeTrackerFactory(overlay, camera).create(barcode);
+        tracker.onNewItem(1, barcode);
+        tracker.onUpdate(null, barcode);
+        // Legacy graphics skip View.draw, so the overlay's drawing pass is run as the framework would
+        Method onDraw = View.class.getDeclaredMethod("onDraw", Canvas.class);
+        onDraw.setAccessible(true);
+        onDraw.invoke(overlay, new Canvas());
+        shadowOf(Looper.getMainLooper()).idle();
+        return tracker;
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int border(BarcodeCaptureActivity camera) {
+        return shadowOf(camera.findViewById(R.id.camera_frame).getBackground()).getCreatedFromResId();
+    }
+}
