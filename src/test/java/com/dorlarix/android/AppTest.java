@@ -7,9 +7,12 @@ import android.os.Looper;
 
 import backend.Backend;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.dorlarix.android.api.BaseUrlManager;
 import com.dorlarix.android.ui.activity.MainActivity;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -26,7 +29,11 @@ import org.robolectric.android.controller.ActivityController;
 public abstract class AppTest {
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
+        // ButterKnife turns clicks back on through the main looper, whose pending work a test may drop.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         Backend.start();
         Backend.reset();
         BaseUrlManager.getInstance().setBaseUrl(null);
