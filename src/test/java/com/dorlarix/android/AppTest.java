@@ -3,7 +3,9 @@ package com.dorlarix.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 
 import backend.Backend;
 
@@ -19,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -60,6 +63,22 @@ public abstract class AppTest {
         MainActivity activity = controller.get();
         waitFor(() -> visible(activity, tag) != null);
         return activity;
+    }
+
+    /** Launches MainActivity signed in as this user, through the splash, until Home shows. */
+    public static MainActivity home(String hash) {
+        prefs().edit().putString("hashCode", hash).putBoolean("isLogin", true).commit();
+        return launchTo("HomeFragment");
+    }
+
+    public static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("dorlaRixPref", 0);
+    }
+
+    /** Clicks and lets the main looper run what the click posted, which ends its debounce. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static Fragment visible(MainActivity activity, String tag) {

@@ -2,13 +2,11 @@ package com.dorlarix.android;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Point;
@@ -48,10 +46,8 @@ public class CameraTest extends AppTest {
 
     @Test
     public void homeOpensCameraThatCapturesOnceBarcodeReachesBox() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("dorlaRixPref", Context.MODE_PRIVATE).edit()
-                .putString("hashCode", Backend.PLACED_HASH).putBoolean("isLogin", true).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity home = launchTo("HomeFragment");
+        MainActivity home = home(Backend.PLACED_HASH);
         click(home, R.id.btn_camera_container);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.call_support_service_tv).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
@@ -149,8 +145,7 @@ public class CameraTest extends AppTest {
     }
 
     private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(id));
     }
 
     private static int border(BarcodeCaptureActivity camera) {

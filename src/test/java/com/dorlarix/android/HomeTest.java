@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,20 +22,9 @@ import com.onesignal.OneSignal;
 import io.intercom.android.sdk.Intercom;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class HomeTest extends AppTest {
-
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("dorlaRixPref", Context.MODE_PRIVATE);
-    }
-
-    /** Launches MainActivity signed in as this user, through the splash, until Home shows. */
-    static MainActivity home(String hash) {
-        prefs().edit().putString("hashCode", hash).putBoolean("isLogin", true).commit();
-        return launchTo("HomeFragment");
-    }
 
     /** Signs a new user in through the phone number and SMS code screens. */
     static MainActivity signIn(String mobile) {
@@ -50,12 +36,6 @@ public class HomeTest extends AppTest {
         ((TextView) a.findViewById(R.id.etext_sms_code)).setText(Backend.codeFor(mobile));
         click(a.findViewById(R.id.continue_sms_btn));
         return a;
-    }
-
-    /** Clicks and lets the click's debounce end. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static AlertDialog dialog() {

@@ -72,7 +72,7 @@ public class LocationTest extends AppTest {
     }
 
     private static void signIn(String hash) {
-        app().getSharedPreferences("dorlaRixPref", 0).edit().putString("hashCode", hash).commit();
+        prefs().edit().putString("hashCode", hash).commit();
     }
 
     private static Map<String, String> fix(int count) {
@@ -128,7 +128,7 @@ public class LocationTest extends AppTest {
         assertFix(fix(1), "41.015", "28.979", "1");
 
         BaseUrlManager.getInstance().setBaseUrl(null);
-        app().getSharedPreferences("dorlaRixPref", 0).edit().putString("dynamicBaseUrlPref", BASE).commit();
+        prefs().edit().putString("dynamicBaseUrlPref", BASE).commit();
         app().sendBroadcast(batch(39.92, 32.85));
         assertFix(fix(2), "39.92", "32.85", "1");
     }

@@ -24,12 +24,12 @@ public class NavigationTest extends AppTest {
         phone.onBackPressed();
         assertTrue(phone.isFinishing());
 
-        HomeTest.prefs().edit().putString("hashCode", Backend.PLACED_HASH).putBoolean("isLogin", true).commit();
+        prefs().edit().putString("hashCode", Backend.PLACED_HASH).putBoolean("isLogin", true).commit();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = controller.get();
         waitFor(() -> visible(a, "HomeFragment") != null);
         Fragment home = visible(a, "HomeFragment");
-        HomeTest.click(a.findViewById(R.id.share_conatiner));
+        click(a.findViewById(R.id.share_conatiner));
         assertTrue(shadowOf(a).getNextStartedActivity() != null);
         controller.pause().stop().restart().start().resume();
         waitFor(() -> true);

@@ -1,9 +1,6 @@
 package com.dorlarix.android;
 
-import static com.dorlarix.android.HomeTest.click;
 import static com.dorlarix.android.HomeTest.dialog;
-import static com.dorlarix.android.HomeTest.home;
-import static com.dorlarix.android.HomeTest.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -51,8 +50,7 @@ public class SignInTest extends AppTest {
 
     @Test
     public void signedInSplashOpensHomeOrForcesUpdate() {
-        prefs().edit().putString("hashCode", Backend.PLACED_HASH).putBoolean("isLogin", true).commit();
-        MainActivity activity = launchTo("HomeFragment");
+        MainActivity activity = home(Backend.PLACED_HASH);
         UserInfo user = visible(activity, "HomeFragment").getArguments().getParcelable("userInfo");
         assertEquals(Backend.PLACED_HASH, user.getHash());
         assertEquals(Backend.PLACED_MOBILE, user.getProfileAndConfig().getUserProfile().getMobile());
@@ -169,17 +167,7 @@ public class SignInTest extends AppTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    /** Clicks and lets the main looper run what the click posted. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String text(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("dorlaRixPref", 0);
     }
 }
