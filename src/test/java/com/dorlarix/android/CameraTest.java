@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Point;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -117,6 +118,34 @@ public class CameraTest extends AppTest {
 
         click(camera, R.id.button_capture);
         assertEquals("2", shadowOf(camera).getNextStartedActivity().getStringExtra("type"));
+    }
+
+    @Test
+    public void twoFingerSpreadZoomsCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Camera.Parameters params = Camera.open().getParameters();
+        params.set("zoom-supported", "true");
+        params.set("max-zoom", 30);
+        BarcodeCaptureActivity camera = start(Robolectric.buildActivity(BarcodeCaptureActivity.class));
+        camera.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 220, 400, 0));
+        touch(camera, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 400);
+        touch(camera, MotionEvent.ACTION_MOVE, 600);
+        touch(camera, MotionEvent.ACTION_MOVE, 900);
+        touch(camera, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 900);
+        // the spread ends at 900 / 600 of where the pinch began: zoom 0 + 0.5 x max-zoom
+        assertEquals(15, Camera.open().getParameters().getZoom());
+    }
+
+    /** Two fingers on a line through x 320, span px apart. */
+    private static void touch(Activity activity, int action, int span) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        for (int i = 0; i < 2; i++) {
+            ids[i].id = i;
+            at[i].x = 320 + (i * 2 - 1) * span / 2f;
+            at[i].y = 400;
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     /** Creates and resumes the screen, then lets its preview surface appear so the camera starts. */

@@ -73,6 +73,13 @@ public class ProfileTest extends AppTest {
         assertEquals("Veli|34|3401|340102|1", String.join("|", saved.get("lastname"), saved.get("city"),
                 saved.get("district"), saved.get("area"), saved.get("hard")));
 
+        // A new province clears the district and area on screen, so the old ids are not sent with it
+        pick(a, R.id.input_province, 1);
+        assertEquals("Ankara", text(a, R.id.input_province) + text(a, R.id.input_town) + text(a, R.id.input_street));
+        click(a.findViewById(R.id.save_btn_container));
+        assertEquals(alert(a, 2), ShadowToast.getTextOfLatestToast());
+        assertEquals("34", Backend.profile(Backend.hashOf("905554445566")).get("city"));
+
         click(a.findViewById(R.id.btn_back_container));
         waitFor(() -> visible(a, "Profile") == null);
         click(a.findViewById(R.id.btn_profile_container));

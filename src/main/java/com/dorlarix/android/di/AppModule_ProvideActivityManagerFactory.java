@@ -8,6 +8,9 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
+/**
+ * Produces the ActivityManager from the context the provider supplies at call time.
+ */
 public final class AppModule_ProvideActivityManagerFactory implements Factory<ActivityManager> {
   private final AppModule module;
 

@@ -5,6 +5,9 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
+/**
+ * Produces the application context the module was built with.
+ */
 public final class AppModule_ProvideAppContextFactory implements Factory<Context> {
   private final AppModule module;
 

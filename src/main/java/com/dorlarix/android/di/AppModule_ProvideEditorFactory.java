@@ -7,6 +7,9 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
+/**
+ * Produces the preferences editor from whichever SharedPreferences the provider returns.
+ */
 public final class AppModule_ProvideEditorFactory implements Factory<SharedPreferences.Editor> {
   private final AppModule module;
 

@@ -8,6 +8,9 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
+/**
+ * Produces the LocationManager from the context the provider supplies at call time.
+ */
 public final class AppModule_ProvideLocationManagerFactory implements Factory<LocationManager> {
   private final AppModule module;
 

@@ -7,6 +7,9 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
+/**
+ * Produces the app's package name from the context the provider supplies at call time.
+ */
 public final class AppModule_ProvidePackageNameFactory implements Factory<String> {
   private final AppModule module;
 

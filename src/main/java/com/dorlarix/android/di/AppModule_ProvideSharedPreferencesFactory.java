@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
+/**
+ * Produces the app's SharedPreferences; every get() asks the module again.
+ */
 public final class AppModule_ProvideSharedPreferencesFactory implements Factory<SharedPreferences> {
   private final AppModule module;
 

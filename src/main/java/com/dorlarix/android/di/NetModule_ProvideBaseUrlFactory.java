@@ -3,6 +3,9 @@ package com.dorlarix.android.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
+/**
+ * Factory for the Retrofit base URL. get() calls the module on every invocation.
+ */
 public final class NetModule_ProvideBaseUrlFactory implements Factory<String> {
   private final NetModule module;
 

@@ -5,6 +5,10 @@ import dagger.internal.Preconditions;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
+/**
+ * Makes the HTTP logging interceptor. get() builds a new one each time; the component wraps this
+ * factory so that one is shared.
+ */
 public final class NetModule_ProvideHttpLoggingInterceptorFactory implements
     Factory<HttpLoggingInterceptor> {
   private final NetModule module;

@@ -8,6 +8,9 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+/**
+ * Makes the OkHttpClient around whatever logging interceptor the given provider returns.
+ */
 public final class NetModule_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
   private final NetModule module;
 

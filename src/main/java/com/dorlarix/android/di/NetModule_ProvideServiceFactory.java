@@ -9,6 +9,9 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
+/**
+ * Makes the Retrofit from the base URL and OkHttpClient providers, both resolved on each get().
+ */
 public final class NetModule_ProvideServiceFactory implements Factory<Retrofit> {
   private final NetModule module;
 

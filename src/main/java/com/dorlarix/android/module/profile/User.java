@@ -77,10 +77,12 @@ public class User {
     }
 
     /**
-     * True when everything the update sends is present: both names and the three ids.
+     * True when every value of the form is present: both names, the city, district and area names
+     * shown, and their three ids.
      */
     public boolean isEveryValueFilled() {
         return notEmpty(firstname) && notEmpty(lastname)
+                && notEmpty(city) && notEmpty(district) && notEmpty(area)
                 && notEmpty(cityId) && notEmpty(districtId) && notEmpty(areaId);
     }
 

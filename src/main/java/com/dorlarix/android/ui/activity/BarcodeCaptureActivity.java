@@ -18,6 +18,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,6 +84,7 @@ public class BarcodeCaptureActivity extends Activity implements BarcodeGraphicTr
     @BindView(R.id.graphicOverlay)
     GraphicOverlay<BarcodeGraphic> mGraphicOverlay;
     private CameraSource mCameraSource;
+    private ScaleGestureDetector scaleGestureDetector;
     private String type;
     /**
      * Gate for takePhoto. It is set by a detected barcode position or by the timer, and cleared on
@@ -133,6 +135,7 @@ public class BarcodeCaptureActivity extends Activity implements BarcodeGraphicTr
         getValueOfQrPosition();
         setUpView();
         mGraphicOverlay.setBarcodeLocationListener(this);
+        scaleGestureDetector = new ScaleGestureDetector(this, new ScaleListener());
         int rc = ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         if (rc == PackageManager.PERMISSION_GRANTED) {
             createCameraSource(autoFocus, useFlash);
@@ -207,6 +210,12 @@ public class BarcodeCaptureActivity extends Activity implements BarcodeGraphicTr
      */
     private int convertTpPx(int i) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, getResources().getDisplayMetrics());
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        // A pinch on the screen goes to ScaleListener, which zooms the camera when it ends.
+        return scaleGestureDetector.onTouchEvent(e) || super.onTouchEvent(e);
     }
 
     @OnClick(R.id.btn_back_container)

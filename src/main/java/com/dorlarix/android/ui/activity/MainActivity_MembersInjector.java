@@ -6,6 +6,9 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets the four injected fields of MainActivity from their providers.
+ */
 public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
   private final Provider<Boolean> isLocationGrantedProvider;
 

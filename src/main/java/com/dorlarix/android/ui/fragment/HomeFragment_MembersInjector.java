@@ -6,6 +6,9 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Sets HomeFragment's injected LocalStorage from its provider.
+ */
 public final class HomeFragment_MembersInjector implements MembersInjector<HomeFragment> {
   private final Provider<LocalStorage> localStorageProvider;
 
