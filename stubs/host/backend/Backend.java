@@ -31,7 +31,6 @@ import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -195,7 +194,7 @@ public final class Backend {
             send(exchange, configReachable ? 200 : 503, configReachable ? json("domains", domains) : null);
         } else if (route.startsWith("PUT photo-storage.example/app/") && route.length() > 30) {
             boolean allowed = SAS.equals("?" + query) && "BlockBlob".equals(exchange.getRequestHeaders().getFirst("x-ms-blob-type"));
-            if (allowed) files.put(route.substring(30), firstPart(type, body));
+            if (allowed) files.put(route.substring(30), body);
             send(exchange, allowed ? 201 : 403, null);
         } else if (route.equals("POST api.backend.example/users/register/")) {
             register(exchange, form.get("mobile"), form.get("code"));
@@ -281,17 +280,6 @@ public final class Backend {
             data.add(json("id", item.getAsJsonObject().get("id"), "name", item.getAsJsonObject().get("name")));
         }
         return json("success", String.valueOf(items != null), "time", time(), "count", data.size(), "data", data);
-    }
-
-    /** The content of the first part of a multipart body, or the whole body if it is not one. */
-    private static byte[] firstPart(String contentType, byte[] body) {
-        int at = contentType.indexOf("boundary=");
-        if (at < 0) return body;
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        String boundary = "\r\n--" + contentType.substring(at + 9).replace("\"", "");
-        int start = text.indexOf("\r\n\r\n", text.indexOf(boundary.substring(2))) + 4;
-        int end = text.indexOf(boundary, start);
-        return start < 4 || end < 0 ? body : Arrays.copyOfRange(body, start, end);
     }
 
     private static Map<String, String> form(String encoded) throws IOException {

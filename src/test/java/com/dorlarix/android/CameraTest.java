@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Canvas;
 import android.graphics.Point;
 import android.hardware.Camera;
@@ -113,11 +114,23 @@ public class CameraTest extends AppTest {
         assertEquals(R.drawable.custom_green_border, border(camera));
 
         click(camera, R.id.tv_logout_text);
-        click(camera, R.id.tv_logout_text);
         assertEquals("torch", Camera.open().getParameters().getFlashMode());
 
         click(camera, R.id.button_capture);
         assertEquals("2", shadowOf(camera).getNextStartedActivity().getStringExtra("type"));
+    }
+
+    @Test
+    public void cameraDeniedBeforeIsAskedAgainAndCaptureWaitsForCamera() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        BarcodeCaptureActivity camera = start(Robolectric.buildActivity(BarcodeCaptureActivity.class));
+        assertEquals(Manifest.permission.CAMERA, shadowOf(camera).getLastRequestedPermission().requestedPermissions[0]);
+        camera.onRequestPermissionsResult(2, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(R.drawable.custom_green_border, border(camera));
+        shadowOf(camera).clearNextStartedActivities();
+        click(camera, R.id.button_capture);
+        assertNull(shadowOf(camera).getNextStartedActivity());
     }
 
     @Test

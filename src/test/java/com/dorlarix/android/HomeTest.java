@@ -106,6 +106,11 @@ public class HomeTest extends AppTest {
         click(title);
         assertEquals(View.GONE, answer.getVisibility());
         assertEquals(R.drawable.ic_plus, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        // an expanded row recycled for another question shows it collapsed
+        click(title);
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), 1);
+        assertEquals(View.GONE, answer.getVisibility());
+        assertEquals(R.drawable.ic_plus, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         click(a.findViewById(R.id.btn_back_container));
         waitFor(() -> visible(a, "SSSFragment") == null && visible(a, "HomeFragment") != null);

@@ -12,6 +12,7 @@ import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -26,6 +27,9 @@ import com.dorlarix.android.bakcgroundService.LocationUpdatesBroadcastReceiver;
 import com.dorlarix.android.bakcgroundService.LocationUpdatesIntentService;
 import com.dorlarix.android.ui.activity.MainActivity;
 import com.google.android.gms.location.LocationResult;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -124,13 +128,22 @@ public class LocationTest extends AppTest {
     public void receiverPostsTheBatchsLastFixOnTheBaseUrlOrTheStoredOne() {
         signIn(Backend.PLACED_HASH);
         BaseUrlManager.getInstance().setBaseUrl(BASE);
+        BroadcastReceiver receiver = shadowOf(app()).getReceiversForIntent(batch()).get(0);
         app().sendBroadcast(batch(41.0, 29.0, 41.015, 28.979));
         assertFix(fix(1), "41.015", "28.979", "1");
+        // the broadcast is held until the request ends, then let go
+        assertTrue(shadowOf(receiver).wentAsync());
+        waitFor(() -> shadowOf(shadowOf(receiver).getOriginalPendingResult()).getFuture().isDone());
 
         BaseUrlManager.getInstance().setBaseUrl(null);
         prefs().edit().putString("dynamicBaseUrlPref", BASE).commit();
         app().sendBroadcast(batch(39.92, 32.85));
         assertFix(fix(2), "39.92", "32.85", "1");
+
+        // the app has gone to the background since: the next fix says so
+        background();
+        app().sendBroadcast(batch(39.93, 32.86));
+        assertFix(fix(3), "39.93", "32.86", "2");
     }
 
     @Test
@@ -139,11 +152,21 @@ public class LocationTest extends AppTest {
         assertEquals(1, app().getPackageManager().queryIntentServices(intent, 0).size());
         signIn(Backend.PLACED_HASH);
         BaseUrlManager.getInstance().setBaseUrl(BASE);
+        background();
+
+        // work handed off the worker thread never runs, as when the stopped service's process ends
+        RxJavaPlugins.setIoSchedulerHandler(io -> new TestScheduler());
+        try {
+            Robolectric.buildService(LocationUpdatesIntentService.class, intent).create().startCommand(0, 1);
+            assertFix(fix(1), "38.43", "27.15", "2");
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    private static void background() {
         ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo(app().getPackageName(), 1, null);
         background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(background));
-
-        Robolectric.buildService(LocationUpdatesIntentService.class, intent).create().startCommand(0, 1);
-        assertFix(fix(1), "38.43", "27.15", "2");
     }
 }

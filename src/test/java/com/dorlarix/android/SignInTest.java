@@ -55,14 +55,20 @@ public class SignInTest extends AppTest {
         assertEquals(Backend.PLACED_HASH, user.getHash());
         assertEquals(Backend.PLACED_MOBILE, user.getProfileAndConfig().getUserProfile().getMobile());
 
-        Backend.setAndroidVersion("1.6");
+        // 1.10 is newer than the app's 1.5, part by part
+        Backend.setAndroidVersion("1.10");
         MainActivity outdated = Robolectric.buildActivity(MainActivity.class).setup().get();
         AlertDialog dialog = waitForDialog(R.string.force_update_alert);
         assertNull(visible(outdated, "HomeFragment"));
         click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(dialog.isShowing());
         Intent store = shadowOf(outdated).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.dorlarix.android", store.getDataString());
+
+        // a config without an Android version forces nothing
+        Backend.setAndroidVersion(null);
+        launchTo("HomeFragment");
     }
 
     @Test
@@ -118,7 +124,7 @@ public class SignInTest extends AppTest {
         click(activity.findViewById(R.id.continue_sms_btn));
         waitFor(() -> text(R.string.request_error_message).equals(ShadowToast.getTextOfLatestToast()));
 
-        Backend.setAndroidVersion("1.6");
+        Backend.setAndroidVersion("1.5.1");
         code.setText(Backend.codeFor(Backend.PLACED_MOBILE));
         click(activity.findViewById(R.id.continue_sms_btn));
         waitForDialog(R.string.force_update_alert);

@@ -19,12 +19,16 @@ import com.dorlarix.android.ui.activity.FullImageScreenActivity;
 import com.dorlarix.android.utils.ByteManager;
 import com.google.gson.JsonParser;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,6 +67,9 @@ public class UploadTest extends AppTest {
         assertEquals(Backend.PLACED_HASH + " 1", record.get("hash") + " " + record.get("type"));
         byte[] stored = Backend.storedFile(record.get("time") + "-" + record.get("id") + ".JPEG");
         assertEquals(0xFFD8, (stored[0] & 0xFF) << 8 | stored[1] & 0xFF);
+        // the 60x40 picture turned 90° by its EXIF is stored upright
+        BufferedImage upright = ImageIO.read(new ByteArrayInputStream(stored));
+        assertEquals("40x60", upright.getWidth() + "x" + upright.getHeight());
 
         shadowOf(camera).receiveResult(intent, shadowOf(full).getResultCode(), null);
         assertTrue(camera.isFinishing());

@@ -43,8 +43,10 @@ public class SSSAdapter extends RecyclerView.Adapter<SSSAdapter.ViewHolder> {
         holder.tv_title.setText(sssDataList.get(position).getQuestion());
         holder.tv_content.setText(sssDataList.get(position).getAnswer());
 
-        // Rows are recycled, so the icon is reset on every bind to match the current visibility of
-        // the content view.
+        // Rows are recycled, so each bind starts collapsed and the icon is reset to match the
+        // visibility of the content view.
+        holder.tv_content.setVisibility(View.GONE);
+        holder.content_cardView.setVisibility(View.GONE);
         if (holder.tv_content.isShown()) {
             holder.icExpandCollapse.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_minus));
         } else {

@@ -7,31 +7,29 @@ import io.reactivex.Single;
 
 import java.util.HashMap;
 
-import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Response;
+import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Header;
 import retrofit2.http.Headers;
-import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
-import retrofit2.http.Part;
 import retrofit2.http.Url;
 
 public interface PhotoUploadApi {
 
     /**
-     * The blob type header is sent with the PUT. The full response is returned so callers can
-     * check the status code.
+     * The blob type header is sent with the PUT, whose body is the file itself. The full response
+     * is returned so callers can check the status code.
      */
-    @Multipart
     @Headers("x-ms-blob-type: BlockBlob")
     @PUT
     Observable<Response<ResponseBody>> uploadToAzure(@Url String url,
-                                                     @Part MultipartBody.Part file);
+                                                     @Body RequestBody file);
 
     /**
      * Reports the uploaded image. The map entries are sent as form fields, each value turned into

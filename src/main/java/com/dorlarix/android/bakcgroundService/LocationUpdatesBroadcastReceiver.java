@@ -83,14 +83,16 @@ public class LocationUpdatesBroadcastReceiver extends BroadcastReceiver {
                         if (hashCode != null && !hashCode.isEmpty()) {
                             // Only the last location in the batch is sent. The final flag is "2"
                             // when isAppKilled is false and "1" when it is true; the field is
-                            // bound to the "isAppForeground" name.
+                            // bound to the "isAppForeground" name. goAsync keeps the broadcast, and so
+                            // the process, alive until the request ends either way.
+                            final PendingResult pendingResult = goAsync();
                             disposable = locationRepository.sendLocation(url, hashCode, String.valueOf(locations.get(size - 1).getLatitude()), String.valueOf(locations.get(size - 1).getLongitude()), !isAppKilled ? "2" : "1")
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(response -> {
                                         Log.e(TAG, "Servis got some response");
-                                    }, throwable -> {
-                                    });
+                                        pendingResult.finish();
+                                    }, throwable -> pendingResult.finish());
                         }
                     }
                 }

@@ -10,9 +10,7 @@ import com.dorlarix.android.module.local.LocalStorage;
 import com.dorlarix.android.repo.LocationRepository;
 import com.google.android.gms.location.LocationResult;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -79,10 +77,9 @@ public class LocationUpdatesIntentService extends IntentService {
                         // No request is sent when the hash code is missing or empty.
                         if (hashCode != null && !hashCode.isEmpty()) {
                             // Sends the last location of the batch; flag is "2" when isAppKilled
-                            // is false, else "1". Responses and errors are both ignored.
+                            // is false, else "1". Responses and errors are both ignored. The request
+                            // runs on this worker thread, so the service stops only after it ends.
                             disposable = locationRepository.sendLocation(url, hashCode, String.valueOf(locations.get(size - 1).getLatitude()), String.valueOf(locations.get(size - 1).getLongitude()), !isAppKilled ? "2" : "1")
-                                    .subscribeOn(Schedulers.io())
-                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(response -> {
                                     }, throwable -> {
                                     });

@@ -122,12 +122,10 @@ public class AppModule {
     }
 
     /**
-     * Cached as a singleton, so this reflects the foreground state only at the moment of first
-     * injection.
+     * Not a singleton, so this reflects the foreground state at each injection.
      */
     @Provides
     @Named("isAppForeground")
-    @Singleton
     boolean isAppOnForeground(ActivityManager activityManager, @Named("packageName") String packageName){
         List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
 

@@ -311,15 +311,14 @@ public final class DaggerNetworkComponent implements NetworkComponent {
                 DoubleCheck.provider(
                         AppModule_ProvidePackageNameFactory.create(builder.appModule, provideAppContextProvider));
 
-        // The foreground flag is memoized as well, so both the intent service and the broadcast
-        // receiver see the value from the first time it was requested.
+        // The foreground flag is not memoized, so the intent service and the broadcast receiver
+        // see the state at each injection.
         this.isAppOnForegroundProvider =
-                DoubleCheck.provider(
-                        AppModule_IsAppOnForegroundFactory.create(
-                                builder.appModule, provideActivityManagerProvider, providePackageNameProvider));
+                AppModule_IsAppOnForegroundFactory.create(
+                        builder.appModule, provideActivityManagerProvider, providePackageNameProvider);
 
         // The intent service and the broadcast receiver are given the same three providers, so
-        // they share one local storage, one location repository and one foreground flag.
+        // they share one local storage, one location repository and one foreground check.
         this.locationUpdatesIntentServiceMembersInjector =
                 LocationUpdatesIntentService_MembersInjector.create(
                         proviveLocalStorageProvider,

@@ -52,7 +52,7 @@ public class NetModule {
     @Provides
     @Singleton
     OkHttpClient provideOkHttpClient(final HttpLoggingInterceptor loggingInterceptor) {
-        return new OkHttpClient.Builder().build();
+        return new OkHttpClient.Builder().addInterceptor(loggingInterceptor).build();
     }
 
     @Provides
@@ -60,6 +60,7 @@ public class NetModule {
     Retrofit provideService(String baseUrl, final OkHttpClient client) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
+                .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

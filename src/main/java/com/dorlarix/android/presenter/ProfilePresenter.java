@@ -110,6 +110,12 @@ public class ProfilePresenter implements ProfileContract.Presenter {
     private void callProvinceApi() {
         String url = baseURl + "/general/cities/";
 
+        // An earlier province request still running is disposed first, as for districts, so
+        // dettach can stop the one that is left.
+        if (cityDisposable != null && !cityDisposable.isDisposed()) {
+            cityDisposable.dispose();
+        }
+
         // Requests the province list; the result is cached even when it cannot be matched, so the
         // province dialog can still open.
         cityDisposable = cityRepository.getCities(url, hash)
@@ -376,8 +382,8 @@ public class ProfilePresenter implements ProfileContract.Presenter {
     public void getSelectedEditTextString(int dialogType, CityData data) {
 
         // dialogType 0, 1 and 2 are province, district and area. Choosing a level records its name
-        // and id and loads the next level; for example, picking a province triggers
-        // callApiDistrict with that province's id.
+        // and id, clears the levels below it, which no longer apply, and loads the next level; for
+        // example, picking a province triggers callApiDistrict with that province's id.
         switch (dialogType) {
             case 0:
                 view.setSelectedProvinceText(data.name);
@@ -385,6 +391,10 @@ public class ProfilePresenter implements ProfileContract.Presenter {
                 // request sends as city.
                 user.setCity(data.name);
                 user.setCityId(data.id);
+                user.setDistrictId(null);
+                user.setAreaId(null);
+                view.setSelectedTownText("");
+                view.setSelectedStreetText("");
 
                 callApiDistrict(data.id);
                 break;
@@ -392,6 +402,8 @@ public class ProfilePresenter implements ProfileContract.Presenter {
                 view.setSelectedTownText(data.name);
                 user.setDistrict(data.name);
                 user.setDistrictId(data.id);
+                user.setAreaId(null);
+                view.setSelectedStreetText("");
 
                 callApiArea(data.id);
                 break;

@@ -75,12 +75,11 @@ public class SmsCodePresenter implements SmsCodeContract.Presenter{
 
                                                 if (version.android != null) {
                                                     // Force an update when the server's minimum version is newer than the app's
-                                                    float activeVersion = Float.parseFloat(appVersion);
-                                                    // For example, a server value of 2.1 against an app
-                                                    // version of 2.0 forces the update, while equal
+                                                    // For example, a server value of 2.10 against an app
+                                                    // version of 2.9 forces the update, while equal
                                                     // values or an older server value continue with the
                                                     // user info.
-                                                    if (Float.parseFloat(version.android) > activeVersion) {
+                                                    if (ASAppUtils.getInstance().isNewerVersion(version.android, appVersion)) {
                                                         needUpdate = true;
                                                         if (view != null) {
                                                             view.onForceVersionUpdate(true);

@@ -9,6 +9,7 @@ import com.dorlarix.android.module.register.UserInfo;
 import com.dorlarix.android.module.register.Version;
 import com.dorlarix.android.repo.DomainRespository;
 import com.dorlarix.android.repo.UpdateRepository;
+import com.dorlarix.android.utils.ASAppUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -128,21 +129,23 @@ public class SplashPresenter implements SplashContract.Presenter {
                             if (config != null) {
                                 Version version = config.getVersion();
                                 if (version != null && version.android != null) {
-                                    // Versions compare as floats, so "1.10" reads as 1.1 and is
-                                    // lower than "1.9"; a non-numeric value throws and lands in
-                                    // the error handler.
-                                    float current = Float.parseFloat(appVersion);
-                                    float online = Float.parseFloat(version.android);
-                                    // A strictly higher server version forces an update; an equal
-                                    // or lower one opens home.
-                                    if (online > current) {
+                                    // Versions compare part by part, so "1.10" is higher than
+                                    // "1.9"; a non-numeric part throws and lands in the error
+                                    // handler. A strictly higher server version forces an update;
+                                    // an equal or lower one opens home.
+                                    if (ASAppUtils.getInstance().isNewerVersion(version.android, appVersion)) {
                                         // Update Please
                                         if (view != null) view.onForceVersionUpdate(true);
                                     } else {
                                         if (view != null)
                                             view.openHomeFragment(new UserInfo(hashCode, profileAndConfig));
                                     }
+                                } else if (view != null) {
+                                    // With no version to check against, nothing forces an update.
+                                    view.openHomeFragment(new UserInfo(hashCode, profileAndConfig));
                                 }
+                            } else if (view != null) {
+                                view.openHomeFragment(new UserInfo(hashCode, profileAndConfig));
                             }
                         }
                     } else delayTheProcess();

@@ -8,7 +8,7 @@ import io.reactivex.Single;
 
 import java.util.HashMap;
 
-import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Response;
@@ -27,8 +27,8 @@ public class PhotoUploadRepository {
     /**
      * Returns the raw Response so callers can read status and body themselves.
      */
-    public Observable<Response<ResponseBody>> sendPhotoToAzure(String url, MultipartBody.Part multipartBody) {
-        return photoUploadApi.uploadToAzure(url, multipartBody);
+    public Observable<Response<ResponseBody>> sendPhotoToAzure(String url, RequestBody file) {
+        return photoUploadApi.uploadToAzure(url, file);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.dorlarix.android.utils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
@@ -51,6 +52,20 @@ public class ASAppUtils {
     }
 
     /**
+     * Compares dotted versions part by part as whole numbers, so "1.10" is newer than "1.9" and a
+     * missing part counts as 0; a non-numeric part throws NumberFormatException.
+     */
+    public boolean isNewerVersion(String version, String than) {
+        String[] parts = version.trim().split("\\."), others = than.trim().split("\\.");
+        for (int i = 0; i < Math.max(parts.length, others.length); i++) {
+            int part = i < parts.length ? Integer.parseInt(parts[i]) : 0;
+            int other = i < others.length ? Integer.parseInt(others[i]) : 0;
+            if (part != other) return part > other;
+        }
+        return false;
+    }
+
+    /**
      * Returns the builder unshown so callers can add to it; with isLocationSetting the positive
      * button opens location settings and a negative button is added.
      */
@@ -84,7 +99,12 @@ public class ASAppUtils {
         dialog.setTitle("Güncelleme Gerekiyor");
         dialog.setMessage(message);
         dialog.setCancelable(false);
-        dialog.setButton(AlertDialog.BUTTON_POSITIVE,context.getString(R.string.alert_force_update_btne_text), (dialog1, which) -> {
+        dialog.setButton(AlertDialog.BUTTON_POSITIVE,context.getString(R.string.alert_force_update_btne_text), (DialogInterface.OnClickListener) null);
+        dialog.show();
+        // getButton returns the button only after show(), so the color must be set afterwards, and
+        // so must its click, which, unlike a dialog listener, leaves the dialog up.
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(view -> {
             final String appName = context.getPackageName();
             try {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName)));
@@ -92,9 +112,6 @@ public class ASAppUtils {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appName)));
             }
         });
-        dialog.show();
-        // getButton returns the button only after show(), so the color must be set afterwards.
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
     }
 
     public void createDialogWithThreeButtons(Context context, String phoneNumberAsCode, ThreeButtonAlertDialogListener threeButtonAlertDialogListener, String buttonOneText, String buttonSecondText, String buttonThirdText, String Dialog_title_text, String Dialog_message_text){

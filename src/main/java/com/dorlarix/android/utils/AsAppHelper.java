@@ -9,10 +9,11 @@ import android.view.inputmethod.InputMethodManager;
 public class AsAppHelper {
 
     /**
-     * True below API 21, where the fragments use getActivity() instead of the context they kept.
+     * True below API 23, where platform fragments get onAttach(Activity) only, so they use
+     * getActivity() instead of the context they keep in onAttach(Context).
      */
     public static boolean lowerThenLolipop() {
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
     }
 
     public static void hideKeyboard(Activity activity) {

@@ -85,6 +85,7 @@ public class BarcodeCaptureActivity extends Activity implements BarcodeGraphicTr
     GraphicOverlay<BarcodeGraphic> mGraphicOverlay;
     private CameraSource mCameraSource;
     private ScaleGestureDetector scaleGestureDetector;
+    private final Handler timerHandler = new Handler();
     private String type;
     /**
      * Gate for takePhoto. It is set by a detected barcode position or by the timer, and cleared on
@@ -225,10 +226,10 @@ public class BarcodeCaptureActivity extends Activity implements BarcodeGraphicTr
 
     @OnClick(R.id.tv_logout_text)
     public void onFlashClick() {
-        // The preview is stopped before the source is rebuilt, because the flash mode is fixed
-        // when the CameraSource is built.
+        // The preview's source and its detector are released before the source is rebuilt, because
+        // the flash mode is fixed when the CameraSource is built.
         if (mPreview != null) {
-            mPreview.stop();
+            mPreview.release();
         }
         // Each tap toggles the torch. Autofocus is always forced on here, whatever the intent
         // extras say.
@@ -259,6 +260,8 @@ public class BarcodeCaptureActivity extends Activity implements BarcodeGraphicTr
             ActivityCompat.requestPermissions(this, permissions, RC_HANDLE_CAMERA_PERM);
             return;
         }
+        // Denied once before: asked again all the same, as the camera can't start without it.
+        ActivityCompat.requestPermissions(this, permissions, RC_HANDLE_CAMERA_PERM);
     }
 
     @SuppressLint("InlinedApi")
@@ -311,8 +314,9 @@ public class BarcodeCaptureActivity extends Activity implements BarcodeGraphicTr
         startCameraSource();
         configVisibilitySquareBarcode(true);
         isTimerAvtive = false;
-        // After the validation limit (seconds) the capture is allowed regardless of detection
-        new Handler().postDelayed(() -> {
+        // After the validation limit (seconds) the capture is allowed regardless of detection;
+        // onPause removes the timer, and each resume starts it anew.
+        timerHandler.postDelayed(() -> {
             isFitToSqaure = true;
             isTimerAvtive = true;
             configVisibilitySquareBarcode(false);
@@ -328,8 +332,9 @@ public class BarcodeCaptureActivity extends Activity implements BarcodeGraphicTr
 
     @OnClick(R.id.button_capture)
     public void takePhoto() {
-        // Taps are ignored until a barcode reaches a marker box or the timer fires.
-        if (isFitToSqaure) {
+        // Taps are ignored until a barcode reaches a marker box or the timer fires, and while
+        // there is no camera source (permission denied or the preview failed to start).
+        if (isFitToSqaure && mCameraSource != null) {
             captureBtn.setEnabled(false);
             mCameraSource.takePicture(new CameraSource.ShutterCallback() {
                 @Override
@@ -362,6 +367,7 @@ public class BarcodeCaptureActivity extends Activity implements BarcodeGraphicTr
     @Override
     protected void onPause() {
         super.onPause();
+        timerHandler.removeCallbacksAndMessages(null);
         if (mPreview != null) {
             mPreview.stop();
         }
@@ -385,9 +391,10 @@ public class BarcodeCaptureActivity extends Activity implements BarcodeGraphicTr
         if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Log.d(TAG, "Camera permission granted - initialize the camera source");
             // After a runtime grant, autofocus and flash come from intent extras with a default of
-            // false, unlike onCreate, which uses the field defaults of true.
-            boolean autoFocus = getIntent().getBooleanExtra(AutoFocus, false);
-            boolean useFlash = getIntent().getBooleanExtra(UseFlash, false);
+            // false, unlike onCreate, which uses the field defaults of true. They are kept in the
+            // fields, so the flash toggle starts from the torch state actually set.
+            autoFocus = getIntent().getBooleanExtra(AutoFocus, false);
+            useFlash = getIntent().getBooleanExtra(UseFlash, false);
             createCameraSource(autoFocus, useFlash);
             return;
         }

@@ -23,6 +23,7 @@ import com.dorlarix.android.AsApp;
 import com.dorlarix.android.R;
 import com.dorlarix.android.api.BaseUrlManager;
 import com.dorlarix.android.repo.PhotoUploadRepository;
+import com.dorlarix.android.utils.ASAppUtils;
 import com.dorlarix.android.utils.ByteManager;
 
 import io.reactivex.Observer;
@@ -44,7 +45,6 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import okhttp3.MediaType;
-import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
@@ -149,6 +149,8 @@ public class FullImageScreenActivity extends Activity {
 
     @OnClick(R.id.tv_logout_text)
     public void onSendClick() {
+        // A send still running (back is blocked until it ends) is not started a second time.
+        if (!enableBackButtonClick) return;
         // An I/O failure here is only printed; no progress or message is shown to the user.
         try {
             createImageFile();
@@ -176,8 +178,11 @@ public class FullImageScreenActivity extends Activity {
 
         image.createNewFile();
 
-        // The full-resolution decoded bitmap is uploaded, not the scaled preview.
-        Bitmap bitmap = currentBitmap;
+        // The full-resolution decoded bitmap is uploaded, not the scaled preview, turned upright as
+        // its EXIF orientation says, since the re-encoded JPEG carries no EXIF.
+        Matrix upright = new Matrix();
+        upright.setRotate(getOrientation(ByteManager.getInstance().getData()));
+        Bitmap bitmap = Bitmap.createBitmap(currentBitmap, 0, 0, currentBitmap.getWidth(), currentBitmap.getHeight(), upright, true);
 
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
@@ -191,14 +196,15 @@ public class FullImageScreenActivity extends Activity {
         // name.
         final String imageName = fileName + ".JPEG";
 
-        uploadPb.setVisibility(View.VISIBLE);
         // sasUrl is appended after the object name, so it is expected to begin with the query
         // separator.
         String url = "https://photo-storage.example/app/" + imageName + sasUrl;
 
-        MultipartBody.Part body = MultipartBody.Part.createFormData("file", image.getName(), RequestBody.create(MediaType.parse("image/*"), image));
-        // When not connected nothing happens, yet the progress bar stays visible.
+        // The file's bytes are the whole body, so the stored object is the JPEG itself.
+        RequestBody body = RequestBody.create(MediaType.parse("image/*"), image);
+        // When not connected nothing is sent and the network dialog is shown.
         if (isConnected) {
+            uploadPb.setVisibility(View.VISIBLE);
             enableBackButtonClick = false;
             photoUploadRepository.sendPhotoToAzure(url, body)
                     .
@@ -212,6 +218,7 @@ public class FullImageScreenActivity extends Activity {
 
                         @Override
                         public void onNext(Response<ResponseBody> responseBodyResponse) {
+                            image.delete();
                             // Only 201 Created counts as stored; any other status lets the user
                             // retry.
                             if (responseBodyResponse.code() == 201) {
@@ -227,6 +234,7 @@ public class FullImageScreenActivity extends Activity {
 
                         @Override
                         public void onError(Throwable e) {
+                            image.delete();
                             uploadPb.setVisibility(View.GONE);
                             enableBackButtonClick = true;
                             Log.e("FullImageActivity", " error: " + e.getMessage());
@@ -238,6 +246,9 @@ public class FullImageScreenActivity extends Activity {
 
                         }
                     });
+        } else {
+            image.delete();
+            ASAppUtils.getInstance().openNetworkDialog(this);
         }
 
     }
@@ -328,10 +339,10 @@ public class FullImageScreenActivity extends Activity {
 
         // The orientation is read from the raw JPEG in ByteManager, not from bm.
         int rotate = getOrientation(ByteManager.getInstance().getData());
-        if (rotate == 90) {
-            // setRotate replaces the scale set just above, so a 90° image is rotated without
+        if (rotate != 0) {
+            // setRotate replaces the scale set just above, so a turned image is rotated without
             // scaling here; the createScaledBitmap below then fixes the size.
-            matrix.setRotate(90);
+            matrix.setRotate(rotate);
         }
 
 

@@ -136,7 +136,7 @@ public class MainActivity extends FragmentActivity {
                         transaction.replace(R.id.content_frame, fragment, str)
                                 .commit();
                     } else {
-                        transaction.show(fragment);
+                        transaction.show(fragment).commit();
                     }
                 }
             }

@@ -85,7 +85,7 @@ public class HomeFragment extends Fragment implements HomeContract.View ,ThreeBu
 
     @Nullable @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Activity context;
-        // The activity cached in onAttach is used from Lollipop on, getActivity() below it.
+        // The activity cached in onAttach is used from API 23 on, getActivity() below it.
         // Injection must run before the presenter is built, since localStorage is handed to it.
         if (AsAppHelper.lowerThenLolipop()){
             context = getActivity();
@@ -132,7 +132,7 @@ public class HomeFragment extends Fragment implements HomeContract.View ,ThreeBu
 
     @Override
     public void showSupportChannelDialog(String number) {
-        // Below Lollipop the dialog is always built from getActivity(); from Lollipop on it is
+        // Below API 23 the dialog is always built from getActivity(); from API 23 on it is
         // skipped unless the fragment is attached and has a context.
         if ((AsAppHelper.lowerThenLolipop()) ||
                 (context != null && isAdded()))
@@ -270,7 +270,7 @@ public class HomeFragment extends Fragment implements HomeContract.View ,ThreeBu
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Both the activity and the context are cached here; onCreateView uses them from Lollipop
+        // Both the activity and the context are cached here; onCreateView uses them from API 23
         // on.
         activity = getActivity();
         this.context = context;

@@ -134,8 +134,8 @@ public class PhoneNumberFragment extends Fragment implements PhoneEntryContract.
 
     @OnClick(R.id.continue_btn)
     public void onContinueClick() {
-        // isConnected is injected once, so it shows the state at injection time and not the state
-        // at the moment of the tap.
+        // Injecting again reads isConnected anew, so it shows the state at the moment of the tap.
+        ((AsApp) (activity != null ? activity : getActivity()).getApplication()).getNetworkComponent().inject(this);
         if (isConnected){
             if (radioButtonAgreement.isChecked()){
                 // getRawText passes the digits without the mask characters.

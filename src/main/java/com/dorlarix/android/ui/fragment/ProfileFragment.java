@@ -165,7 +165,9 @@ public class ProfileFragment extends Fragment implements ProfileContract.View, T
         // resolve inside the toolbar layout.
         ButterKnife.bind(view, toolbarView);
         // The views are bound first, because the presenter may call initView and the setters,
-        // which touch the bound views.
+        // which touch the bound views. A view made again after onDestroyView's dettach is attached
+        // here anew.
+        presenter.attach(this);
         presenter.prepareProfileView();
         return view;
     }
@@ -234,23 +236,14 @@ public class ProfileFragment extends Fragment implements ProfileContract.View, T
 
     @OnClick(R.id.input_province)
     public void onProvinceClick() {
+        // The town and street picked before are cleared by the presenter only once a new
+        // province is chosen, so a cancelled dialog keeps them.
         presenter.showPlaceDialog();
-        // When a new province is chosen, the town and street picked before no longer apply, so
-        // they are cleared. The town and street listeners follow the same rule one level down.
-        if (et_town.getText() != null && !et_town.getText().toString().isEmpty()) {
-            et_town.setText("");
-        }
-        if (et_street.getText() != null && !et_street.getText().toString().isEmpty()) {
-            et_street.setText("");
-        }
     }
 
     @OnClick(R.id.input_town)
     public void onTownClick() {
         presenter.showTownDialog();
-        if (et_street.getText() != null && !et_street.getText().toString().isEmpty()) {
-            et_street.setText("");
-        }
     }
 
     @OnClick(R.id.input_street)
@@ -260,7 +253,7 @@ public class ProfileFragment extends Fragment implements ProfileContract.View, T
 
     @OnClick(R.id.tv_talk_with_support_team)
     public void onSupportClick() {
-        // Below Lollipop the activity is used. Otherwise the dialog is built only while the
+        // Below API 23 the activity is used. Otherwise the dialog is built only while the
         // fragment is attached and has a context.
         if (AsAppHelper.lowerThenLolipop() || (context != null && isAdded())) {
             ASAppUtils.getInstance().createDialogWithThreeButtons(AsAppHelper.lowerThenLolipop() ? getActivity() : context, callCenterNumber, this, "Destek Hattı", "Bize Ulaşın", "Çağrı Merkezini Ara", "Canlı Destek Hattı", "Vazgeç");

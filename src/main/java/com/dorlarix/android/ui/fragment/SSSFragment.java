@@ -94,7 +94,7 @@ public class SSSFragment extends Fragment implements SSSContract.View {
     }
 
     /**
-     * Before Lollipop the application is reached through getActivity(), otherwise through the
+     * Before API 23 the application is reached through getActivity(), otherwise through the
      * activity cached in onAttach. Injection must come before the presenter is built, because it
      * supplies sssRepository and isConnected.
      */

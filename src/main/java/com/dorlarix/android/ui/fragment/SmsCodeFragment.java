@@ -84,7 +84,7 @@ public class SmsCodeFragment extends Fragment implements SmsCodeContract.View, T
 
     /**
      * Injection must happen here, before any click uses registerRepository or isConnected. Before
-     * Lollipop the application is reached through getActivity(), otherwise through the activity
+     * API 23 the application is reached through getActivity(), otherwise through the activity
      * cached in onAttach.
      */
     @Nullable
@@ -192,7 +192,7 @@ public class SmsCodeFragment extends Fragment implements SmsCodeContract.View, T
 
     @OnClick(R.id.inform_problem_tv)
     public void onCallCenterDilogClick() {
-        // Before Lollipop the dialog always opens through getActivity(); otherwise it opens only
+        // Before API 23 the dialog always opens through getActivity(); otherwise it opens only
         // when a context is cached and the fragment is added.
         if (AsAppHelper.lowerThenLolipop() || (context != null && isAdded())) {
             ASAppUtils.getInstance().createDialogWithThreeButtons((AsAppHelper.lowerThenLolipop() ? getActivity() : context), "0212 555 00 00", this, "Destek Hattı", "Bize Ulaşın", "Çağrı Merkezini Ara", "Canlı Destek Hattı", "Vazgeç");
