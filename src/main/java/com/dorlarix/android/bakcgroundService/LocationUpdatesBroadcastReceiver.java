@@ -41,7 +41,7 @@ public class LocationUpdatesBroadcastReceiver extends BroadcastReceiver {
     LocationRepository locationRepository;
     @Inject
     @Named("isAppForeground")
-    boolean isAppKilled;
+    boolean isAppForeground;
     private Disposable disposable;
 
     @Override
@@ -82,11 +82,11 @@ public class LocationUpdatesBroadcastReceiver extends BroadcastReceiver {
                         // request is made.
                         if (hashCode != null && !hashCode.isEmpty()) {
                             // Only the last location in the batch is sent. The final flag is "2"
-                            // when isAppKilled is false and "1" when it is true; the field is
-                            // bound to the "isAppForeground" name. goAsync keeps the broadcast, and so
-                            // the process, alive until the request ends either way.
+                            // when the app is not in the foreground and "1" when it is. goAsync
+                            // keeps the broadcast, and so the process, alive until the request
+                            // ends either way.
                             final PendingResult pendingResult = goAsync();
-                            disposable = locationRepository.sendLocation(url, hashCode, String.valueOf(locations.get(size - 1).getLatitude()), String.valueOf(locations.get(size - 1).getLongitude()), !isAppKilled ? "2" : "1")
+                            disposable = locationRepository.sendLocation(url, hashCode, String.valueOf(locations.get(size - 1).getLatitude()), String.valueOf(locations.get(size - 1).getLongitude()), !isAppForeground ? "2" : "1")
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(response -> {

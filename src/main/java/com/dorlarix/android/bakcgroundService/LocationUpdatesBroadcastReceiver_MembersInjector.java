@@ -20,25 +20,25 @@ public final class LocationUpdatesBroadcastReceiver_MembersInjector
   private final Provider<LocationRepository> locationRepositoryProvider;
 
   /**
-   * Supplies the value bound under "isAppForeground", stored in isAppKilled.
+   * Supplies the value bound under "isAppForeground".
    */
-  private final Provider<Boolean> isAppKilledProvider;
+  private final Provider<Boolean> isAppForegroundProvider;
 
   public LocationUpdatesBroadcastReceiver_MembersInjector(
       Provider<LocalStorage> localStorageProvider,
       Provider<LocationRepository> locationRepositoryProvider,
-      Provider<Boolean> isAppKilledProvider) {
+      Provider<Boolean> isAppForegroundProvider) {
     this.localStorageProvider = localStorageProvider;
     this.locationRepositoryProvider = locationRepositoryProvider;
-    this.isAppKilledProvider = isAppKilledProvider;
+    this.isAppForegroundProvider = isAppForegroundProvider;
   }
 
   public static MembersInjector<LocationUpdatesBroadcastReceiver> create(
       Provider<LocalStorage> localStorageProvider,
       Provider<LocationRepository> locationRepositoryProvider,
-      Provider<Boolean> isAppKilledProvider) {
+      Provider<Boolean> isAppForegroundProvider) {
     return new LocationUpdatesBroadcastReceiver_MembersInjector(
-        localStorageProvider, locationRepositoryProvider, isAppKilledProvider);
+        localStorageProvider, locationRepositoryProvider, isAppForegroundProvider);
   }
 
   @Override
@@ -51,7 +51,7 @@ public final class LocationUpdatesBroadcastReceiver_MembersInjector
     instance.localStorage = localStorageProvider.get();
     instance.locationRepository = locationRepositoryProvider.get();
     // The boxed Boolean is unboxed here; a null from the provider would throw.
-    instance.isAppKilled = isAppKilledProvider.get();
+    instance.isAppForeground = isAppForegroundProvider.get();
   }
 
   /**
@@ -68,8 +68,8 @@ public final class LocationUpdatesBroadcastReceiver_MembersInjector
     instance.locationRepository = locationRepositoryProvider.get();
   }
 
-  public static void injectIsAppKilled(
-      LocationUpdatesBroadcastReceiver instance, Provider<Boolean> isAppKilledProvider) {
-    instance.isAppKilled = isAppKilledProvider.get();
+  public static void injectIsAppForeground(
+      LocationUpdatesBroadcastReceiver instance, Provider<Boolean> isAppForegroundProvider) {
+    instance.isAppForeground = isAppForegroundProvider.get();
   }
 }

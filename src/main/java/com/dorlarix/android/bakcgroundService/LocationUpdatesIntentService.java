@@ -30,7 +30,7 @@ public class LocationUpdatesIntentService extends IntentService {
     LocationRepository locationRepository;
     @Inject
     @Named("isAppForeground")
-    boolean isAppKilled;
+    boolean isAppForeground;
     private Disposable disposable;
 
     /**
@@ -76,10 +76,10 @@ public class LocationUpdatesIntentService extends IntentService {
 
                         // No request is sent when the hash code is missing or empty.
                         if (hashCode != null && !hashCode.isEmpty()) {
-                            // Sends the last location of the batch; flag is "2" when isAppKilled
+                            // Sends the last location of the batch; flag is "2" when isAppForeground
                             // is false, else "1". Responses and errors are both ignored. The request
                             // runs on this worker thread, so the service stops only after it ends.
-                            disposable = locationRepository.sendLocation(url, hashCode, String.valueOf(locations.get(size - 1).getLatitude()), String.valueOf(locations.get(size - 1).getLongitude()), !isAppKilled ? "2" : "1")
+                            disposable = locationRepository.sendLocation(url, hashCode, String.valueOf(locations.get(size - 1).getLatitude()), String.valueOf(locations.get(size - 1).getLongitude()), !isAppForeground ? "2" : "1")
                                     .subscribe(response -> {
                                     }, throwable -> {
                                     });

@@ -19,23 +19,23 @@ public final class LocationUpdatesIntentService_MembersInjector
   /**
    * Provides the value bound under "isAppForeground".
    */
-  private final Provider<Boolean> isAppKilledProvider;
+  private final Provider<Boolean> isAppForegroundProvider;
 
   public LocationUpdatesIntentService_MembersInjector(
       Provider<LocalStorage> localStorageProvider,
       Provider<LocationRepository> locationRepositoryProvider,
-      Provider<Boolean> isAppKilledProvider) {
+      Provider<Boolean> isAppForegroundProvider) {
     this.localStorageProvider = localStorageProvider;
     this.locationRepositoryProvider = locationRepositoryProvider;
-    this.isAppKilledProvider = isAppKilledProvider;
+    this.isAppForegroundProvider = isAppForegroundProvider;
   }
 
   public static MembersInjector<LocationUpdatesIntentService> create(
       Provider<LocalStorage> localStorageProvider,
       Provider<LocationRepository> locationRepositoryProvider,
-      Provider<Boolean> isAppKilledProvider) {
+      Provider<Boolean> isAppForegroundProvider) {
     return new LocationUpdatesIntentService_MembersInjector(
-        localStorageProvider, locationRepositoryProvider, isAppKilledProvider);
+        localStorageProvider, locationRepositoryProvider, isAppForegroundProvider);
   }
 
   @Override
@@ -48,7 +48,7 @@ public final class LocationUpdatesIntentService_MembersInjector
     instance.localStorage = localStorageProvider.get();
     instance.locationRepository = locationRepositoryProvider.get();
     // Unboxing the provider's Boolean throws if it returns null.
-    instance.isAppKilled = isAppKilledProvider.get();
+    instance.isAppForeground = isAppForegroundProvider.get();
   }
 
   /**
@@ -65,8 +65,8 @@ public final class LocationUpdatesIntentService_MembersInjector
     instance.locationRepository = locationRepositoryProvider.get();
   }
 
-  public static void injectIsAppKilled(
-      LocationUpdatesIntentService instance, Provider<Boolean> isAppKilledProvider) {
-    instance.isAppKilled = isAppKilledProvider.get();
+  public static void injectIsAppForeground(
+      LocationUpdatesIntentService instance, Provider<Boolean> isAppForegroundProvider) {
+    instance.isAppForeground = isAppForegroundProvider.get();
   }
 }

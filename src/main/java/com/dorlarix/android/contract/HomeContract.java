@@ -15,11 +15,12 @@ public interface HomeContract {
         void showSupportChannelDialog(String text);
 
         /**
-         * Opens the camera with the caller's number, barcode position, country code and video URL.
+         * Opens the camera with the user's hash, barcode position, storage SAS URL and validation
+         * time limit.
          */
-        void onCameraClick(String phoneNumber, BarcodeCoordination barcodeCoordination, String countryCode, String videoUrl);
+        void onCameraClick(String hashCode, BarcodeCoordination barcodeCoordination, String azureSasUrl, String validationLimit);
 
-        void prepareProfileBundle(Profile profile, String phoneNumber);
+        void prepareProfileBundle(Profile profile, String callCenterNumber);
     }
 
     interface Presenter extends BasePresenter<View> {

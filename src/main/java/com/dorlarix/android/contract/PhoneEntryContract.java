@@ -12,11 +12,12 @@ public interface PhoneEntryContract {
     interface View extends BaseView {
 
         /**
-         * Continue behaviour depends on whether GDPR consent applies and on the policy URL.
+         * Gets the server's answer and the full number; an allowed number moves on to the SMS code
+         * step.
          */
-        void setUpContinueBtnClick(boolean isGdpr, String privacyPolicyUrl);
+        void setUpContinueBtnClick(boolean isAllowed, String phoneText);
 
-        void getPhoneNumber(String number);
+        void setPhoneNumber(String number);
 
         void showProgressContainer(boolean isShow);
 
@@ -31,7 +32,7 @@ public interface PhoneEntryContract {
         /**
          * The repository is passed in by the caller instead of being held by the presenter.
          */
-        void checkPhoneNumberAndContinue(RegisterRepository registerRepository, String phoneNumber, String countryCode);
+        void checkPhoneNumberAndContinue(RegisterRepository registerRepository, String phoneNumber, String baseUrl);
 
         void configureHyperText();
 

@@ -19,7 +19,7 @@ public interface ProfileContract {
 
         void alertMessage(int messageType);
 
-        void initView(boolean isCheckbox);
+        void initView(boolean isPlaced);
 
         void setNameText(String name);
 
@@ -57,9 +57,10 @@ public interface ProfileContract {
     interface Presenter extends BasePresenter<View> {
 
         /**
-         * Called with the view id of the field that was picked and the chosen entry.
+         * Called with the address level that was picked (the ChooseAddressType ordinal) and the
+         * chosen entry.
          */
-        void getSelectedEditTextString(int id, CityData cityData);
+        void getSelectedEditTextString(int dialogType, CityData cityData);
 
         void showTownDialog();
 
@@ -74,7 +75,7 @@ public interface ProfileContract {
          * alertMessage.
          */
         void checkFields(String name, String surname, String province, String town,
-                         String place, boolean isAdded);
+                         String place, boolean isChecked);
 
         void apiCallCity();
 

@@ -20,9 +20,9 @@ public interface SSSContract {
 
     interface Presenter extends BasePresenter<SSSContract.View> {
         /**
-         * Loads entries for a phone number in the given language; results go to getData or
+         * Loads entries with the user's hash from the given base URL; results go to getData or
          * apiCallError.
          */
-        void apiCallSSS(String phoneNumber, String languageCode);
+        void apiCallSSS(String hashCode, String baseUrl);
     }
 }

@@ -12,12 +12,12 @@ public interface SmsCodeContract {
     interface View extends BaseView {
         void setUpView(String phoneNumber);
 
-        void setUpContinueBtnClick(boolean isGdpr, UserInfo user);
+        void setUpContinueBtnClick(boolean isRegistered, UserInfo user);
 
         /**
-         * The flag tells the view whether the update was triggered from the SMS step.
+         * Shows the forced update dialog when the flag is true.
          */
-        void onForceVersionUpdate(boolean isSms);
+        void onForceVersionUpdate(boolean isForced);
 
         void showProgressBar(boolean isShow);
 
@@ -30,10 +30,9 @@ public interface SmsCodeContract {
         void prepareViews(String phoneNumber);
 
         /**
-         * Takes the entered code first, then the repository and the user's phone number and
-         * country code.
+         * Takes the entered code first, then the repository, the app's version and the base URL.
          */
-        void checkSmsCodeAndContinue(String number, RegisterRepository RegisterRepository, String phoneNumber, String countryCode);
+        void checkSmsCodeAndContinue(String smsCode, RegisterRepository registerRepository, String appVersion, String baseUrl);
 
 
 

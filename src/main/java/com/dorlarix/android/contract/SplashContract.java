@@ -9,7 +9,7 @@ import com.dorlarix.android.utils.BaseView;
  */
 public interface SplashContract {
     interface View extends BaseView {
-        void progressBarVisibility(boolean isTrue);
+        void progressBarVisibility(boolean isVisible);
 
         void newtworkProblem();
 
@@ -17,9 +17,9 @@ public interface SplashContract {
 
         void openHomeFragment(UserInfo user);
 
-        void onForceVersionUpdate(boolean isSms);
+        void onForceVersionUpdate(boolean isForced);
 
-        void readyForInit(String phoneNumber);
+        void readyForInit(String baseUrl);
     }
 
     interface Presenter extends BasePresenter<View> {
@@ -32,6 +32,6 @@ public interface SplashContract {
         /**
          * Routes to openPhoneEntryFragment, openHomeFragment or a forced update.
          */
-        void initSplash(String phoneNumber, String countryCode);
+        void initSplash(String appVersion, String baseUrl);
     }
 }

@@ -31,9 +31,7 @@ public interface NetworkComponent {
     void inject(SSSFragment fragment);
     void inject(SmsCodeFragment fragment);
     void inject(MainActivity mainActivity);
-    // Takes the broadcast receiver, even though the parameter is named
-    // locationUpdatesIntentService.
-    void inject(LocationUpdatesBroadcastReceiver locationUpdatesIntentService);
+    void inject(LocationUpdatesBroadcastReceiver locationUpdatesBroadcastReceiver);
     void inject(LocationUpdatesIntentService locationUpdatesIntentService);
     void inject(FullImageScreenActivity fullImageScreenActivity);
 

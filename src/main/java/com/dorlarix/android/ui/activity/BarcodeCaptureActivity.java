@@ -428,7 +428,7 @@ public class BarcodeCaptureActivity extends Activity implements BarcodeGraphicTr
     }
 
     @Override
-    public void coordinateBarcode(float right, float left) {
+    public void coordinateBarcode(float x, float y) {
         int location[] = new int[2];
         int barcodeLocation[] = new int[2];
         firstbarcodeContainer.getLocationOnScreen(location);
@@ -437,7 +437,7 @@ public class BarcodeCaptureActivity extends Activity implements BarcodeGraphicTr
         int bottomBarcodeLeft = barcodeLocation[0];
         // Once the timer has fired, detection no longer affects the gate or the colours.
         if (!isTimerAvtive) {
-            if (right >= topBarcodeLeft || right >= bottomBarcodeLeft) {
+            if (x >= topBarcodeLeft || x >= bottomBarcodeLeft) {
                 isFitToSqaure = true;
                 changeTheColor(R.drawable.custom_green_border);
             } else {

@@ -311,15 +311,15 @@ public class FullImageScreenActivity extends Activity {
     /**
      * Scales to the same A4-ratio frame used for the view; the ajustableSize argument is not read.
      */
-    public Bitmap getScaledDownBitmap(Bitmap image, int ajustableSize, boolean isWifiOnly) {
+    public Bitmap getScaledDownBitmap(Bitmap image, int ajustableSize, boolean keepBitmap) {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int mScreenWidth = dm.widthPixels;
         int imageViewHeight = (mScreenWidth - convertTpPx(getResources().getInteger(R.integer.left_right_camera))) * convertTpPx(297) / convertTpPx(210);
-        return getResizedBitmap(image, mScreenWidth - convertTpPx(getResources().getInteger(R.integer.left_right_camera)), imageViewHeight, isWifiOnly);
+        return getResizedBitmap(image, mScreenWidth - convertTpPx(getResources().getInteger(R.integer.left_right_camera)), imageViewHeight, keepBitmap);
     }
 
-    private Bitmap getResizedBitmap(Bitmap bm, int newWidth, int newHeight, boolean isWifiOnly) {
+    private Bitmap getResizedBitmap(Bitmap bm, int newWidth, int newHeight, boolean keepBitmap) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int width11 = displayMetrics.widthPixels;
@@ -354,7 +354,7 @@ public class FullImageScreenActivity extends Activity {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
         // A recycled bitmap cannot be drawn, so callers passing false get an unusable bitmap.
-        if (!isWifiOnly)
+        if (!keepBitmap)
             resizedBitmap.recycle();
         return resizedBitmap;
     }

@@ -50,7 +50,7 @@ import javax.inject.Named;
 public class PhoneNumberFragment extends Fragment implements PhoneEntryContract.View,ThreeButtonAlertDialogListener {
 
     @BindView(R.id.tv_agree_agreement) TextView tvAgreeAgreement;
-    @BindView(R.id.check_box_agreement) AppCompatCheckBox radioButtonAgreement;
+    @BindView(R.id.check_box_agreement) AppCompatCheckBox checkBoxAgreement;
     @BindView(R.id.phone_edit_text) MaskedEditText phoneEditText;
     @BindView(R.id.pb_validation) ProgressBar progressBarValidation;
     @BindView(R.id.send_problem_tv) TextView sendproblemTv;
@@ -126,7 +126,7 @@ public class PhoneNumberFragment extends Fragment implements PhoneEntryContract.
     }
 
     @Override
-    public void getPhoneNumber(String phone) {
+    public void setPhoneNumber(String phone) {
         phoneEditText.setText(phone);
         // Moves the cursor to the end of the text just set.
         phoneEditText.setSelection(phoneEditText.getText().length());
@@ -137,7 +137,7 @@ public class PhoneNumberFragment extends Fragment implements PhoneEntryContract.
         // Injecting again reads isConnected anew, so it shows the state at the moment of the tap.
         ((AsApp) (activity != null ? activity : getActivity()).getApplication()).getNetworkComponent().inject(this);
         if (isConnected){
-            if (radioButtonAgreement.isChecked()){
+            if (checkBoxAgreement.isChecked()){
                 // getRawText passes the digits without the mask characters.
                 presenter.checkPhoneNumberAndContinue(registerRepository, phoneEditText.getRawText(),
                         BaseUrlManager.getInstance().getBaseUrl());
@@ -155,7 +155,7 @@ public class PhoneNumberFragment extends Fragment implements PhoneEntryContract.
     public void setUpContinueBtnClick(boolean isAllowed,String phoneText) {
         // The checkbox is checked again here because it may have been cleared while the request
         // was running.
-        if (isAllowed && radioButtonAgreement.isChecked()){
+        if (isAllowed && checkBoxAgreement.isChecked()){
             FragmentManager fm = PhoneNumberFragment.this.getFragmentManager();
             if (fm != null){
                 SmsCodeFragment smsCodeFragment = new SmsCodeFragment();
@@ -170,7 +170,7 @@ public class PhoneNumberFragment extends Fragment implements PhoneEntryContract.
                 // restored.
                 transaction.commitAllowingStateLoss();
             }
-        }else if (!radioButtonAgreement.isChecked()){
+        }else if (!checkBoxAgreement.isChecked()){
             ASAppUtils.getInstance().showToast((activity != null ? activity : getActivity()), getString(R.string.error_radio_btn_not_checked));
         }else {
             ASAppUtils.getInstance().showToast((activity != null ? activity : getActivity()), getString(R.string.error_entry_text));

@@ -30,7 +30,7 @@ public class PhoneNumberFragment_ViewBinding implements Unbinder {
 
     View view;
     target.tvAgreeAgreement = Utils.findRequiredViewAsType(source, R.id.tv_agree_agreement, "field 'tvAgreeAgreement'", TextView.class);
-    target.radioButtonAgreement = Utils.findRequiredViewAsType(source, R.id.check_box_agreement, "field 'radioButtonAgreement'", AppCompatCheckBox.class);
+    target.checkBoxAgreement = Utils.findRequiredViewAsType(source, R.id.check_box_agreement, "field 'checkBoxAgreement'", AppCompatCheckBox.class);
     target.phoneEditText = Utils.findRequiredViewAsType(source, R.id.phone_edit_text, "field 'phoneEditText'", MaskedEditText.class);
     target.progressBarValidation = Utils.findRequiredViewAsType(source, R.id.pb_validation, "field 'progressBarValidation'", ProgressBar.class);
     // send_problem_tv is both a bound field and a click target, so it is looked up once and then
@@ -66,7 +66,7 @@ public class PhoneNumberFragment_ViewBinding implements Unbinder {
 
     // Clearing the fields drops the view references after unbind.
     target.tvAgreeAgreement = null;
-    target.radioButtonAgreement = null;
+    target.checkBoxAgreement = null;
     target.phoneEditText = null;
     target.progressBarValidation = null;
     target.sendproblemTv = null;

@@ -359,26 +359,26 @@ public class ProfileFragment extends Fragment implements ProfileContract.View, T
         // starts out logged out.
         localStorage.clearStorage();
         Intercom.client().logout();
-        FragmentManager supportFragmentManager = getFragmentManager();
-        if (supportFragmentManager != null) {
+        FragmentManager fragmentManager = getFragmentManager();
+        if (fragmentManager != null) {
             // Removal goes by tag, so these fragments must have been added as "Profile" and
             // "HomeFragment". Each removal is skipped when the tag is not found.
             Fragment profileFragment = getFragmentManager().findFragmentByTag("Profile");
             Fragment homeFragment = getFragmentManager().findFragmentByTag("HomeFragment");
             if (profileFragment != null) {
-                supportFragmentManager.beginTransaction().remove(profileFragment).commit();
+                fragmentManager.beginTransaction().remove(profileFragment).commit();
             }
             if (homeFragment != null) {
-                supportFragmentManager.beginTransaction().remove(homeFragment).commit();
+                fragmentManager.beginTransaction().remove(homeFragment).commit();
             }
             // The count is read once and one pop is queued per entry. popBackStack is
             // asynchronous, so the back stack is emptied after this loop returns.
-            int count = supportFragmentManager.getBackStackEntryCount();
+            int count = fragmentManager.getBackStackEntryCount();
             for (int i = 0; i < count; ++i) {
-                supportFragmentManager.popBackStack();
+                fragmentManager.popBackStack();
             }
             // Splash replaces whatever is left in content_frame and starts the flow again.
-            supportFragmentManager.beginTransaction().replace(R.id.content_frame, new SplashFragment(), "SplashFragment").commit();
+            fragmentManager.beginTransaction().replace(R.id.content_frame, new SplashFragment(), "SplashFragment").commit();
         }
     }
 

@@ -78,10 +78,10 @@ public class SplashFragment extends Fragment implements SplashContract.View {
     }
 
     @Override
-    public void readyForInit(String deviceID) {
+    public void readyForInit(String baseUrl) {
         // The version string passed here is fixed in code and has to be changed along with each
         // release.
-        presenter.initSplash("1.5", deviceID);
+        presenter.initSplash("1.5", baseUrl);
 
     }
 
