@@ -12,7 +12,7 @@ public class AsAppHelper {
      * True below API 23, where platform fragments get onAttach(Activity) only, so they use
      * getActivity() instead of the context they keep in onAttach(Context).
      */
-    public static boolean lowerThenLolipop() {
+    public static boolean lowerThanMarshmallow() {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
     }
 

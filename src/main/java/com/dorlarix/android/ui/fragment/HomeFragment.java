@@ -87,7 +87,7 @@ public class HomeFragment extends Fragment implements HomeContract.View ,ThreeBu
         Activity context;
         // The activity cached in onAttach is used from API 23 on, getActivity() below it.
         // Injection must run before the presenter is built, since localStorage is handed to it.
-        if (AsAppHelper.lowerThenLolipop()){
+        if (AsAppHelper.lowerThanMarshmallow()){
             context = getActivity();
         }else {
             context = activity;
@@ -134,9 +134,9 @@ public class HomeFragment extends Fragment implements HomeContract.View ,ThreeBu
     public void showSupportChannelDialog(String number) {
         // Below API 23 the dialog is always built from getActivity(); from API 23 on it is
         // skipped unless the fragment is attached and has a context.
-        if ((AsAppHelper.lowerThenLolipop()) ||
+        if ((AsAppHelper.lowerThanMarshmallow()) ||
                 (context != null && isAdded()))
-            ASAppUtils.getInstance().createDialogWithThreeButtons((AsAppHelper.lowerThenLolipop()) ?
+            ASAppUtils.getInstance().createDialogWithThreeButtons((AsAppHelper.lowerThanMarshmallow()) ?
                     getActivity() : context,number,HomeFragment.this,"Destek Hattı","Bize Ulaşın",
                     "Çağrı Merkezini Ara","Canlı Destek Hattı","Vazgeç");
     }
@@ -204,14 +204,14 @@ public class HomeFragment extends Fragment implements HomeContract.View ,ThreeBu
 
     private void openDialog(String hash,BarcodeCoordination barcodeCoordination,String azureUrl,String validationLimit) {
         // Same attach guard as showSupportChannelDialog; a detached fragment shows no dialog.
-        if ((AsAppHelper.lowerThenLolipop()) ||
+        if ((AsAppHelper.lowerThanMarshmallow()) ||
                 (context != null && isAdded())){
             LayoutInflater layoutinflater = null;
-            layoutinflater = LayoutInflater.from(AsAppHelper.lowerThenLolipop() ?
+            layoutinflater = LayoutInflater.from(AsAppHelper.lowerThanMarshmallow() ?
                     getActivity() : context);
             View parent = layoutinflater.inflate(R.layout.alert_dialog_support_layout, null);
             // show it
-            AlertDialog alertDialog = new AlertDialog.Builder(AsAppHelper.lowerThenLolipop() ?
+            AlertDialog alertDialog = new AlertDialog.Builder(AsAppHelper.lowerThanMarshmallow() ?
                     getActivity() : context).create();
             alertDialog.setView(parent);
             // show() must come before the findViewById calls, because the dialog's views only
@@ -248,7 +248,7 @@ public class HomeFragment extends Fragment implements HomeContract.View ,ThreeBu
      * type is passed on as the string "1" or "2", as set by the dialog in openDialog.
      */
     private void openCameraPage(String hashCode, BarcodeCoordination barcodeCoordination, String azureSasUrl, String type, String validationLimit) {
-        Intent intent = new Intent(AsAppHelper.lowerThenLolipop() ?
+        Intent intent = new Intent(AsAppHelper.lowerThanMarshmallow() ?
                 getActivity() : activity,BarcodeCaptureActivity.class);
         intent.putExtra("barcodeCoordinate",barcodeCoordination);
         intent.putExtra("azureSasUrl",azureSasUrl);

@@ -79,7 +79,7 @@ public class PhoneNumberFragment extends Fragment implements PhoneEntryContract.
 
     @Nullable @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Activity context = null;
-        if (AsAppHelper.lowerThenLolipop()){
+        if (AsAppHelper.lowerThanMarshmallow()){
             context = getActivity();
         }else {
             context = activity;
@@ -108,16 +108,16 @@ public class PhoneNumberFragment extends Fragment implements PhoneEntryContract.
         spannableText.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Intent intent = new Intent((AsAppHelper.lowerThenLolipop() ?
+                Intent intent = new Intent((AsAppHelper.lowerThanMarshmallow() ?
                         getActivity() : activity),WebActivity.class);
                 intent.putExtra("url", link);
-                (AsAppHelper.lowerThenLolipop() ?
+                (AsAppHelper.lowerThanMarshmallow() ?
                         getActivity() : activity).startActivity(intent);
             }
         }, 0, 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tvAgreeAgreement.setLinksClickable(true);
-        tvAgreeAgreement.setLinkTextColor(ContextCompat.getColor((AsAppHelper.lowerThenLolipop() ?
+        tvAgreeAgreement.setLinkTextColor(ContextCompat.getColor((AsAppHelper.lowerThanMarshmallow() ?
                 getActivity() : context), R.color.colorPrimary));
         // Without LinkMovementMethod the ClickableSpan would not receive taps.
         tvAgreeAgreement.setMovementMethod(LinkMovementMethod.getInstance());
@@ -206,9 +206,9 @@ public class PhoneNumberFragment extends Fragment implements PhoneEntryContract.
     @OnClick(R.id.send_problem_tv)
     public void onOpenHelperCenterDialog(View view) {
         // Same attach guard as in HomeFragment; the support number is fixed in this screen.
-        if ((AsAppHelper.lowerThenLolipop()) ||
+        if ((AsAppHelper.lowerThanMarshmallow()) ||
                 (context != null && isAdded())){
-            ASAppUtils.getInstance().createDialogWithThreeButtons((AsAppHelper.lowerThenLolipop()) ?
+            ASAppUtils.getInstance().createDialogWithThreeButtons((AsAppHelper.lowerThanMarshmallow()) ?
                     getActivity() : context,"0212 555 00 00",PhoneNumberFragment.this,"Destek Hattı","Bize Ulaşın",
                     "Çağrı Merkezini Ara","Canlı Destek Hattı","Vazgeç");
 

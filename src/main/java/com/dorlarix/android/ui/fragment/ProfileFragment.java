@@ -132,7 +132,7 @@ public class ProfileFragment extends Fragment implements ProfileContract.View, T
                 BaseUrlManager.getInstance().setBaseUrl(savedInstanceState.getString("dynamicBaseUrl"));
             }
         }
-        ((AsApp) ((AsAppHelper.lowerThenLolipop() ? getActivity() : activity).getApplication())).getNetworkComponent().inject(this);
+        ((AsApp) ((AsAppHelper.lowerThanMarshmallow() ? getActivity() : activity).getApplication())).getNetworkComponent().inject(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             hash = bundle.getString("hashCode");
@@ -184,7 +184,7 @@ public class ProfileFragment extends Fragment implements ProfileContract.View, T
     public void initView(boolean mission) {
         // The builder is reused by every address picker dialog, so a new title and adapter replace
         // the old ones on each call.
-        builderSingle = new android.app.AlertDialog.Builder(AsAppHelper.lowerThenLolipop() ? getActivity() : context);
+        builderSingle = new android.app.AlertDialog.Builder(AsAppHelper.lowerThanMarshmallow() ? getActivity() : context);
         logoutTextView.setVisibility(View.VISIBLE);
         headerText.setText(getString(R.string.profile_header_text));
         settingMissionCompleteTextView.setVisibility(mission ? View.VISIBLE : View.GONE);
@@ -255,8 +255,8 @@ public class ProfileFragment extends Fragment implements ProfileContract.View, T
     public void onSupportClick() {
         // Below API 23 the activity is used. Otherwise the dialog is built only while the
         // fragment is attached and has a context.
-        if (AsAppHelper.lowerThenLolipop() || (context != null && isAdded())) {
-            ASAppUtils.getInstance().createDialogWithThreeButtons(AsAppHelper.lowerThenLolipop() ? getActivity() : context, callCenterNumber, this, "Destek Hattı", "Bize Ulaşın", "Çağrı Merkezini Ara", "Canlı Destek Hattı", "Vazgeç");
+        if (AsAppHelper.lowerThanMarshmallow() || (context != null && isAdded())) {
+            ASAppUtils.getInstance().createDialogWithThreeButtons(AsAppHelper.lowerThanMarshmallow() ? getActivity() : context, callCenterNumber, this, "Destek Hattı", "Bize Ulaşın", "Çağrı Merkezini Ara", "Canlı Destek Hattı", "Vazgeç");
         }
     }
 
@@ -284,7 +284,7 @@ public class ProfileFragment extends Fragment implements ProfileContract.View, T
     @Override
     public void onProvinceDialogClick(ChooseAddressType type, List<CityData> list) {
         builderSingle.setTitle(type.toString());
-        final ArrayAdapter<CityData> arrayAdapter = new ArrayAdapter<>(AsAppHelper.lowerThenLolipop() ? getActivity() : context, android.R.layout.select_dialog_item);
+        final ArrayAdapter<CityData> arrayAdapter = new ArrayAdapter<>(AsAppHelper.lowerThanMarshmallow() ? getActivity() : context, android.R.layout.select_dialog_item);
         arrayAdapter.addAll(list);
         // The type's ordinal tells the presenter which field the picked item fills, so the order
         // of ChooseAddressType values must match what the presenter expects. which indexes list,
@@ -325,7 +325,7 @@ public class ProfileFragment extends Fragment implements ProfileContract.View, T
     public void alertMessage(int messageIndex) {
         // messageIndex indexes the alert_messages array. A value outside its range throws
         // IndexOutOfBoundsException.
-        List<String> messagesArray = Arrays.asList((AsAppHelper.lowerThenLolipop() ? getActivity() : context).getResources().getStringArray(R.array.alert_messages));
+        List<String> messagesArray = Arrays.asList((AsAppHelper.lowerThanMarshmallow() ? getActivity() : context).getResources().getStringArray(R.array.alert_messages));
         showToast(messagesArray.get(messageIndex));
     }
 
@@ -340,7 +340,7 @@ public class ProfileFragment extends Fragment implements ProfileContract.View, T
     }
 
     private void openLogoutDialog() {
-        AlertDialog dialog = new AlertDialog.Builder(AsAppHelper.lowerThenLolipop() ? getActivity() : context).setMessage("Çıkış yapmak istediğinize emin misiniz?")
+        AlertDialog dialog = new AlertDialog.Builder(AsAppHelper.lowerThanMarshmallow() ? getActivity() : context).setMessage("Çıkış yapmak istediğinize emin misiniz?")
                 .setPositiveButton("Evet", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -350,8 +350,8 @@ public class ProfileFragment extends Fragment implements ProfileContract.View, T
         dialog.show();
         final Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         final Button negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-        positiveButton.setTextColor(ContextCompat.getColor(AsAppHelper.lowerThenLolipop() ? getActivity() : context, R.color.colorPrimary));
-        negativeButton.setTextColor(ContextCompat.getColor(AsAppHelper.lowerThenLolipop() ? getActivity() : context, R.color.colorPrimary));
+        positiveButton.setTextColor(ContextCompat.getColor(AsAppHelper.lowerThanMarshmallow() ? getActivity() : context, R.color.colorPrimary));
+        negativeButton.setTextColor(ContextCompat.getColor(AsAppHelper.lowerThanMarshmallow() ? getActivity() : context, R.color.colorPrimary));
     }
 
     private void logoutWithSavedInfo() {
@@ -404,11 +404,11 @@ public class ProfileFragment extends Fragment implements ProfileContract.View, T
 
     @Override
     public void saveProfileInfo(User user) {
-        showToast((AsAppHelper.lowerThenLolipop() ? getActivity() : context).getString(R.string.success_save_text));
+        showToast((AsAppHelper.lowerThanMarshmallow() ? getActivity() : context).getString(R.string.success_save_text));
     }
 
     private void showToast(String message) {
-        Toast.makeText(AsAppHelper.lowerThenLolipop() ? getActivity() : context, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AsAppHelper.lowerThanMarshmallow() ? getActivity() : context, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

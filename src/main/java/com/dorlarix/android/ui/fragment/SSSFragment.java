@@ -101,7 +101,7 @@ public class SSSFragment extends Fragment implements SSSContract.View {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ((AsApp) (AsAppHelper.lowerThenLolipop() ? getActivity() : activity).getApplication()).getNetworkComponent().inject(this);
+        ((AsApp) (AsAppHelper.lowerThanMarshmallow() ? getActivity() : activity).getApplication()).getNetworkComponent().inject(this);
         View view = inflater.inflate(R.layout.fragment_sss, container, false);
         ButterKnife.bind(this, view);
         ButterKnife.bind(view, toolbarView);
@@ -136,13 +136,13 @@ public class SSSFragment extends Fragment implements SSSContract.View {
     @Override
     public void getData(List<SssData> data) {
         // Each result builds a new adapter, so earlier rows are replaced, not merged.
-        sssAdapter = new SSSAdapter(data, AsAppHelper.lowerThenLolipop() ? getActivity() : context);
+        sssAdapter = new SSSAdapter(data, AsAppHelper.lowerThanMarshmallow() ? getActivity() : context);
         rvSssList.setAdapter(sssAdapter);
     }
 
     @Override
     public void apiCallError() {
-        ASAppUtils.getInstance().showToast(AsAppHelper.lowerThenLolipop() ? getActivity() : context, "Bir hata oluşt. Lütfen tekrar deneyiniz.");
+        ASAppUtils.getInstance().showToast(AsAppHelper.lowerThanMarshmallow() ? getActivity() : context, "Bir hata oluşt. Lütfen tekrar deneyiniz.");
     }
 
     @Override

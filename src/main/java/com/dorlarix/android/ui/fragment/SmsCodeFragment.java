@@ -90,7 +90,7 @@ public class SmsCodeFragment extends Fragment implements SmsCodeContract.View, T
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ((AsApp) (AsAppHelper.lowerThenLolipop() ? getActivity() : activity).getApplication()).getNetworkComponent().inject(this);
+        ((AsApp) (AsAppHelper.lowerThanMarshmallow() ? getActivity() : activity).getApplication()).getNetworkComponent().inject(this);
         View view = inflater.inflate(R.layout.fragment_sms_code, container, false);
         ButterKnife.bind(this, view);
         // ORs in the underline flag, so the existing paint flags are kept.
@@ -141,7 +141,7 @@ public class SmsCodeFragment extends Fragment implements SmsCodeContract.View, T
     public void onForceVersionUpdate(boolean shouldForceUpdate) {
         // A false flag shows nothing.
         if (shouldForceUpdate) {
-            ASAppUtils.getInstance().defaultOpenDialog(AsAppHelper.lowerThenLolipop() ? getActivity() : context, getString(R.string.force_update_alert));
+            ASAppUtils.getInstance().defaultOpenDialog(AsAppHelper.lowerThanMarshmallow() ? getActivity() : context, getString(R.string.force_update_alert));
         }
     }
 
@@ -194,8 +194,8 @@ public class SmsCodeFragment extends Fragment implements SmsCodeContract.View, T
     public void onCallCenterDilogClick() {
         // Before API 23 the dialog always opens through getActivity(); otherwise it opens only
         // when a context is cached and the fragment is added.
-        if (AsAppHelper.lowerThenLolipop() || (context != null && isAdded())) {
-            ASAppUtils.getInstance().createDialogWithThreeButtons((AsAppHelper.lowerThenLolipop() ? getActivity() : context), "0212 555 00 00", this, "Destek Hattı", "Bize Ulaşın", "Çağrı Merkezini Ara", "Canlı Destek Hattı", "Vazgeç");
+        if (AsAppHelper.lowerThanMarshmallow() || (context != null && isAdded())) {
+            ASAppUtils.getInstance().createDialogWithThreeButtons((AsAppHelper.lowerThanMarshmallow() ? getActivity() : context), "0212 555 00 00", this, "Destek Hattı", "Bize Ulaşın", "Çağrı Merkezini Ara", "Canlı Destek Hattı", "Vazgeç");
         }
     }
 

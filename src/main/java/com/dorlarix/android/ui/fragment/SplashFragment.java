@@ -55,7 +55,7 @@ public class SplashFragment extends Fragment implements SplashContract.View {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        (((AsApp)(AsAppHelper.lowerThenLolipop() ? getActivity():activity).getApplication())).getNetworkComponent().inject(this);
+        (((AsApp)(AsAppHelper.lowerThanMarshmallow() ? getActivity():activity).getApplication())).getNetworkComponent().inject(this);
     }
 
     @Nullable
@@ -88,7 +88,7 @@ public class SplashFragment extends Fragment implements SplashContract.View {
     @Override
     public void onForceVersionUpdate(boolean isForced) {
         if (isForced) {
-            ASAppUtils.getInstance().defaultOpenDialog(AsAppHelper.lowerThenLolipop() ? getActivity() : context, getString(R.string.force_update_alert));
+            ASAppUtils.getInstance().defaultOpenDialog(AsAppHelper.lowerThanMarshmallow() ? getActivity() : context, getString(R.string.force_update_alert));
         }
     }
 
