@@ -72,10 +72,10 @@ public final class DaggerNetworkComponent implements NetworkComponent {
     private Provider<UpdateRepository> provideUpdateRepositoryProvider;
     private MembersInjector<SplashFragment> splashFragmentMembersInjector;
     private Provider<CityApi> provideCityApiProvider;
-    private Provider<CityRepository> provideCityResponseProvider;
+    private Provider<CityRepository> provideCityRepositoryProvider;
     private MembersInjector<ProfileFragment> profileFragmentMembersInjector;
     private Provider<RegisterApi> provideRegisterApiProvider;
-    private Provider<RegisterRepository> provideSplashResponseProvider;
+    private Provider<RegisterRepository> provideRegisterRepositoryProvider;
     private MembersInjector<PhoneNumberFragment> phoneNumberFragmentMembersInjector;
     private MembersInjector<SmsCodeFragment> smsCodeFragmentMembersInjector;
     private MembersInjector<HomeFragment> homeFragmentMembersInjector;
@@ -198,34 +198,34 @@ public final class DaggerNetworkComponent implements NetworkComponent {
                 DoubleCheck.provider(
                         NetModule_ProvideCityApiFactory.create(builder.netModule, provideServiceProvider));
 
-        this.provideCityResponseProvider =
+        this.provideCityRepositoryProvider =
                 DoubleCheck.provider(
-                        NetModule_ProvideCityResponseFactory.create(
+                        NetModule_ProvideCityRepositoryFactory.create(
                                 builder.netModule, provideCityApiProvider));
 
         this.profileFragmentMembersInjector =
                 ProfileFragment_MembersInjector.create(
-                        proviveLocalStorageProvider, provideCityResponseProvider,
+                        proviveLocalStorageProvider, provideCityRepositoryProvider,
                         provideConnectionProvider, provideUpdateRepositoryProvider);
 
         this.provideRegisterApiProvider =
                 DoubleCheck.provider(
                         NetModule_ProvideRegisterApiFactory.create(builder.netModule, provideServiceProvider));
 
-        // The RegisterRepository binding comes from provideSplashResponse, and the same repository
-        // instance serves both the phone number and SMS code fragments.
-        this.provideSplashResponseProvider =
+        // The same RegisterRepository instance serves both the phone number and SMS code
+        // fragments.
+        this.provideRegisterRepositoryProvider =
                 DoubleCheck.provider(
-                        NetModule_ProvideSplashResponseFactory.create(
+                        NetModule_ProvideRegisterRepositoryFactory.create(
                                 builder.netModule, provideRegisterApiProvider));
 
         this.phoneNumberFragmentMembersInjector =
                 PhoneNumberFragment_MembersInjector.create(
-                        provideSplashResponseProvider, provideConnectionProvider);
+                        provideRegisterRepositoryProvider, provideConnectionProvider);
 
         this.smsCodeFragmentMembersInjector =
                 SmsCodeFragment_MembersInjector.create(
-                        provideSplashResponseProvider, provideConnectionProvider);
+                        provideRegisterRepositoryProvider, provideConnectionProvider);
 
         this.homeFragmentMembersInjector =
                 HomeFragment_MembersInjector.create(proviveLocalStorageProvider);

@@ -78,7 +78,7 @@ public class NetModule {
 
     @Provides
     @Singleton
-    RegisterRepository provideSplashResponse(RegisterApi registerApi) {
+    RegisterRepository provideRegisterRepository(RegisterApi registerApi) {
         return new RegisterRepository(registerApi);
     }
 
@@ -90,7 +90,7 @@ public class NetModule {
 
     @Provides
     @Singleton
-    CityRepository provideCityResponse(CityApi cityApi) {
+    CityRepository provideCityRepository(CityApi cityApi) {
         return new CityRepository(cityApi);
     }
 

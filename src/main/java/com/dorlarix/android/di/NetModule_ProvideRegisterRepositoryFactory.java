@@ -9,15 +9,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * The class name follows the module method provideSplashResponse, but the type it supplies is
- * RegisterRepository, built from the RegisterApi binding.
+ * Supplies the RegisterRepository from the module method provideRegisterRepository, built from the
+ * RegisterApi binding.
  */
-public final class NetModule_ProvideSplashResponseFactory implements Factory<RegisterRepository> {
+public final class NetModule_ProvideRegisterRepositoryFactory implements Factory<RegisterRepository> {
   private final NetModule module;
 
   private final Provider<RegisterApi> registerApiProvider;
 
-  public NetModule_ProvideSplashResponseFactory(NetModule module,
+  public NetModule_ProvideRegisterRepositoryFactory(NetModule module,
       Provider<RegisterApi> registerApiProvider) {
     this.module = module;
     this.registerApiProvider = registerApiProvider;
@@ -25,21 +25,21 @@ public final class NetModule_ProvideSplashResponseFactory implements Factory<Reg
 
   @Override
   public RegisterRepository get() {
-    // A null RegisterRepository throws here. Renaming provideSplashResponse also renames this
+    // A null RegisterRepository throws here. Renaming provideRegisterRepository also renames this
     // factory.
     return Preconditions.checkNotNull(
-        module.provideSplashResponse(registerApiProvider.get()),
+        module.provideRegisterRepository(registerApiProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<RegisterRepository> create(NetModule module,
       Provider<RegisterApi> registerApiProvider) {
-    return new NetModule_ProvideSplashResponseFactory(module, registerApiProvider);
+    return new NetModule_ProvideRegisterRepositoryFactory(module, registerApiProvider);
   }
 
-  /** Proxies {@link NetModule#provideSplashResponse(RegisterApi)}. */
-  public static RegisterRepository proxyProvideSplashResponse(NetModule instance,
+  /** Proxies {@link NetModule#provideRegisterRepository(RegisterApi)}. */
+  public static RegisterRepository proxyProvideRegisterRepository(NetModule instance,
       RegisterApi registerApi) {
-    return instance.provideSplashResponse(registerApi);
+    return instance.provideRegisterRepository(registerApi);
   }
 }

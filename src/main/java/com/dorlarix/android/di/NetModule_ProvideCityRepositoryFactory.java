@@ -9,15 +9,14 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * The factory class is named after the module method provideCityResponse, but it produces a
- * CityRepository.
+ * Supplies the CityRepository from the module method provideCityRepository.
  */
-public final class NetModule_ProvideCityResponseFactory implements Factory<CityRepository> {
+public final class NetModule_ProvideCityRepositoryFactory implements Factory<CityRepository> {
   private final NetModule module;
 
   private final Provider<CityApi> cityApiProvider;
 
-  public NetModule_ProvideCityResponseFactory(
+  public NetModule_ProvideCityRepositoryFactory(
       NetModule module, Provider<CityApi> cityApiProvider) {
     this.module = module;
     this.cityApiProvider = cityApiProvider;
@@ -28,20 +27,20 @@ public final class NetModule_ProvideCityResponseFactory implements Factory<CityR
     // Each call resolves a CityApi and builds a new CityRepository; it is reused only because the
     // component wraps this factory in DoubleCheck.
     return Preconditions.checkNotNull(
-        module.provideCityResponse(cityApiProvider.get()),
+        module.provideCityRepository(cityApiProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<CityRepository> create(
       NetModule module, Provider<CityApi> cityApiProvider) {
-    return new NetModule_ProvideCityResponseFactory(module, cityApiProvider);
+    return new NetModule_ProvideCityRepositoryFactory(module, cityApiProvider);
   }
 
   /**
    * Builds the repository directly from a given CityApi, without the provider lookup or the null
    * check.
    */
-  public static CityRepository proxyProvideCityResponse(NetModule instance, CityApi cityApi) {
-    return instance.provideCityResponse(cityApi);
+  public static CityRepository proxyProvideCityRepository(NetModule instance, CityApi cityApi) {
+    return instance.provideCityRepository(cityApi);
   }
 }
