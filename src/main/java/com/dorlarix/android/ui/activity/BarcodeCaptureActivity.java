@@ -339,25 +339,24 @@ public class BarcodeCaptureActivity extends Activity implements BarcodeGraphicTr
             mCameraSource.takePicture(new CameraSource.ShutterCallback() {
                 @Override
                 public void onShutter() {
-                    BarcodeCaptureActivity
-                            .this.isFitToSqaure = false;
+                    isFitToSqaure = false;
                 }
             }, new CameraSource.PictureCallback() {
                 @Override
                 public void onPictureTaken(byte[] bytes) {
-                    BarcodeCaptureActivity.this.isFitToSqaure = false;
+                    isFitToSqaure = false;
                     // The JPEG bytes go through the ByteManager singleton rather than intent
                     // extras, which keeps a large image out of the Binder transaction.
                     ByteManager.getInstance().setData(bytes);
-                    if (BarcodeCaptureActivity.this.mPreview != null) {
-                        BarcodeCaptureActivity.this.mPreview.stop();
+                    if (mPreview != null) {
+                        mPreview.stop();
                     }
                     Intent intent = new Intent(BarcodeCaptureActivity.this, FullImageScreenActivity.class);
-                    intent.putExtra("azureSasUrl", BarcodeCaptureActivity.this.sasUrl);
-                    intent.putExtra("hashCode", BarcodeCaptureActivity.this.hash);
-                    intent.putExtra("type", BarcodeCaptureActivity.this.type);
+                    intent.putExtra("azureSasUrl", sasUrl);
+                    intent.putExtra("hashCode", hash);
+                    intent.putExtra("type", type);
                     // Request code 100. onActivityResult finishes this screen on RESULT_OK.
-                    BarcodeCaptureActivity.this.startActivityForResult(intent, 100);
+                    startActivityForResult(intent, 100);
                 }
             });
         }

@@ -164,7 +164,7 @@ public class FullImageScreenActivity extends Activity {
         SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm");
         dateFormat.setTimeZone(TimeZone.getTimeZone("Turkey"));
 
-        String timeStamp = dateFormat.format(new java.util.Date());
+        String timeStamp = dateFormat.format(new Date());
         String uniqueID = UUID.randomUUID().toString();
         String fileName = timeStamp + "-" + uniqueID;
         // An empty suffix makes createTempFile add none, and it also appends its own digits, so
@@ -322,8 +322,7 @@ public class FullImageScreenActivity extends Activity {
     private Bitmap getResizedBitmap(Bitmap bm, int newWidth, int newHeight, boolean keepBitmap) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int width11 = displayMetrics.widthPixels;
-        int mScreenWidth = width11 - convertTpPx(getResources().getInteger(R.integer.left_right_camera));
+        int mScreenWidth = displayMetrics.widthPixels - convertTpPx(getResources().getInteger(R.integer.left_right_camera));
         // The same 297:210 ratio as the view, so preview and frame match.
         int mScreenHeight = mScreenWidth * convertTpPx(297) / convertTpPx(210);
         int width = bm.getWidth();

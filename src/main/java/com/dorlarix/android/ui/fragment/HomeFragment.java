@@ -206,8 +206,7 @@ public class HomeFragment extends Fragment implements HomeContract.View ,ThreeBu
         // Same attach guard as showSupportChannelDialog; a detached fragment shows no dialog.
         if ((AsAppHelper.lowerThanMarshmallow()) ||
                 (context != null && isAdded())){
-            LayoutInflater layoutinflater = null;
-            layoutinflater = LayoutInflater.from(AsAppHelper.lowerThanMarshmallow() ?
+            LayoutInflater layoutinflater = LayoutInflater.from(AsAppHelper.lowerThanMarshmallow() ?
                     getActivity() : context);
             View parent = layoutinflater.inflate(R.layout.alert_dialog_support_layout, null);
             // show it
@@ -219,7 +218,7 @@ public class HomeFragment extends Fragment implements HomeContract.View ,ThreeBu
             alertDialog.show();
             View alertTitle = alertDialog.findViewById(R.id.alertTitle);
             alertTitle.setVisibility(View.GONE);
-            TextView textTitle = (TextView) alertDialog.findViewById(R.id.alertsubtitle);
+            TextView textTitle = alertDialog.findViewById(R.id.alertsubtitle);
             textTitle.setText(R.string.which_document_send_text);
             ((TextView)alertDialog.findViewById(R.id.alertsubtitle)).setGravity(Gravity.CENTER);
             ((TextView)alertDialog.findViewById(R.id.call_support_service_tv)).setGravity(Gravity.CENTER);

@@ -116,7 +116,7 @@ public class ProfileFragment extends Fragment implements ProfileContract.View, T
     TextView headerMissionText;
     @Inject
     UpdateRepository updateRepository;
-    private android.app.AlertDialog.Builder builderSingle;
+    private AlertDialog.Builder builderSingle;
     private Profile profile;
     private String hash;
     private String callCenterNumber;
@@ -184,7 +184,7 @@ public class ProfileFragment extends Fragment implements ProfileContract.View, T
     public void initView(boolean mission) {
         // The builder is reused by every address picker dialog, so a new title and adapter replace
         // the old ones on each call.
-        builderSingle = new android.app.AlertDialog.Builder(AsAppHelper.lowerThanMarshmallow() ? getActivity() : context);
+        builderSingle = new AlertDialog.Builder(AsAppHelper.lowerThanMarshmallow() ? getActivity() : context);
         logoutTextView.setVisibility(View.VISIBLE);
         headerText.setText(getString(R.string.profile_header_text));
         settingMissionCompleteTextView.setVisibility(mission ? View.VISIBLE : View.GONE);
