@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.dorlarix.android.AsApp;
 import com.dorlarix.android.api.BaseUrlManager;
+import com.dorlarix.android.module.constant.Constant;
 import com.dorlarix.android.module.local.LocalStorage;
 import com.dorlarix.android.repo.LocationRepository;
 import com.google.android.gms.location.LocationResult;
@@ -71,12 +72,12 @@ public class LocationUpdatesBroadcastReceiver extends BroadcastReceiver {
                         if (BaseUrlManager.getInstance() != null && BaseUrlManager.getInstance().getBaseUrl() != null) {
                             base_url = BaseUrlManager.getInstance().getBaseUrl();
                         } else {
-                            base_url = localStorage.getSavedString("dynamicBaseUrlPref");
+                            base_url = localStorage.getSavedString(Constant.DYNAMICBASEURL_PREF);
                         }
                         // If both sources are null the string concatenation yields
                         // "null/users/location/".
                         String url = base_url + "/users/location/";
-                        String hashCode = localStorage.getSavedString("hashCode");
+                        String hashCode = localStorage.getSavedString(Constant.HASH);
 
                         // Without a saved hash code there is nothing to identify the user, so no
                         // request is made.

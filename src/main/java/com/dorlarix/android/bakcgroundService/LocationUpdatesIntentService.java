@@ -6,6 +6,7 @@ import android.location.Location;
 
 import com.dorlarix.android.AsApp;
 import com.dorlarix.android.api.BaseUrlManager;
+import com.dorlarix.android.module.constant.Constant;
 import com.dorlarix.android.module.local.LocalStorage;
 import com.dorlarix.android.repo.LocationRepository;
 import com.google.android.gms.location.LocationResult;
@@ -69,10 +70,10 @@ public class LocationUpdatesIntentService extends IntentService {
                         if (BaseUrlManager.getInstance() != null && BaseUrlManager.getInstance().getBaseUrl() != null) {
                             base_url = BaseUrlManager.getInstance().getBaseUrl();
                         } else {
-                            base_url = localStorage.getSavedString("dynamicBaseUrlPref");
+                            base_url = localStorage.getSavedString(Constant.DYNAMICBASEURL_PREF);
                         }
                         String url = base_url + "/users/location/";
-                        String hashCode = localStorage.getSavedString("hashCode");
+                        String hashCode = localStorage.getSavedString(Constant.HASH);
 
                         // No request is sent when the hash code is missing or empty.
                         if (hashCode != null && !hashCode.isEmpty()) {

@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.content.ContextCompat;
 
+import com.dorlarix.android.module.constant.Constant;
 import com.dorlarix.android.module.local.LocalStorage;
 import com.onesignal.OneSignal;
 
@@ -95,9 +96,8 @@ public class AppModule {
     @Provides
     @Singleton
     SharedPreferences provideSharedPreferences(){
-        // Mode 0 is Context.MODE_PRIVATE. The file name must stay the same, or previously stored
-        // values are no longer found.
-        return context.getSharedPreferences("dorlaRixPref", 0);
+        // The file name must stay the same, or previously stored values are no longer found.
+        return context.getSharedPreferences(Constant.SHARED_PREF_NAME, Context.MODE_PRIVATE);
     }
 
     @Provides

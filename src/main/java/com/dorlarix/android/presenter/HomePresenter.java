@@ -8,6 +8,7 @@
 package com.dorlarix.android.presenter;
 
 import com.dorlarix.android.contract.HomeContract;
+import com.dorlarix.android.module.constant.Constant;
 import com.dorlarix.android.module.local.LocalStorage;
 import com.dorlarix.android.module.register.CallCenterConfig;
 import com.dorlarix.android.module.register.Profile;
@@ -32,8 +33,8 @@ public class HomePresenter implements HomeContract.Presenter {
     @Override
     public void saveHashCode() {
         if (userInfo != null && userInfo.getHash() != null) {
-            localStorage.saveString("hashCode", userInfo.getHash());
-            localStorage.saveBoolean("isLogin", true);
+            localStorage.saveString(Constant.HASH, userInfo.getHash());
+            localStorage.saveBoolean(Constant.ISLOGIN, true);
         }
     }
 

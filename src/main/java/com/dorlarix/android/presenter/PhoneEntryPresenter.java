@@ -8,6 +8,7 @@
 package com.dorlarix.android.presenter;
 
 import com.dorlarix.android.contract.PhoneEntryContract;
+import com.dorlarix.android.module.constant.Constant;
 import com.dorlarix.android.repo.RegisterRepository;
 import com.dorlarix.android.utils.ASAppUtils;
 
@@ -39,7 +40,7 @@ public class PhoneEntryPresenter implements PhoneEntryContract.Presenter{
             // proceeds; 9 or 11 characters return without a request or any message.
             if (phoneNumber.length() == 12) {
                 HashMap<String, Object> hashMap = new HashMap<>();
-                hashMap.put("mobile", phoneNumber);
+                hashMap.put(Constant.MOBILE_NUMBER, phoneNumber);
 
                 // Cancelling the previous request keeps only the latest response. It must come
                 // before the progress call below, because disposing runs doOnDispose, which hides
@@ -56,7 +57,7 @@ public class PhoneEntryPresenter implements PhoneEntryContract.Presenter{
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnError(throwable -> {
-                            ASAppUtils.getInstance().showLogE("PhoneEntryPresenter",throwable.getMessage());
+                            ASAppUtils.getInstance().showLogE(Constant.PHONEENTRY_TAG,throwable.getMessage());
 
                             if (view!=null) {
                                 view.showProgressContainer(false);
@@ -84,7 +85,7 @@ public class PhoneEntryPresenter implements PhoneEntryContract.Presenter{
                                 view.showProgressContainer(false);
                                 view.showRequestErrorMessage();
                             }
-                            ASAppUtils.getInstance().showLogE("PhoneEntryPresenter",throwable.getMessage());
+                            ASAppUtils.getInstance().showLogE(Constant.PHONEENTRY_TAG,throwable.getMessage());
 
                         });
 

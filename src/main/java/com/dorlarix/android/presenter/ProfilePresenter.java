@@ -10,6 +10,7 @@
 package com.dorlarix.android.presenter;
 
 import com.dorlarix.android.contract.ProfileContract;
+import com.dorlarix.android.module.constant.Constant;
 import com.dorlarix.android.module.country.CityData;
 import com.dorlarix.android.module.country.CityResponse;
 import com.dorlarix.android.module.enums.ChooseAddressType;
@@ -385,7 +386,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
         // and id, clears the levels below it, which no longer apply, and loads the next level; for
         // example, picking a province triggers callApiDistrict with that province's id.
         switch (dialogType) {
-            case 0:
+            case Constant.PROVINCE:
                 view.setSelectedProvinceText(data.name);
                 // Selecting a province stores both its name and its id; the id is what the update
                 // request sends as city.
@@ -398,7 +399,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
 
                 callApiDistrict(data.id);
                 break;
-            case 1:
+            case Constant.TOWN:
                 view.setSelectedTownText(data.name);
                 user.setDistrict(data.name);
                 user.setDistrictId(data.id);
@@ -407,7 +408,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
 
                 callApiArea(data.id);
                 break;
-            case 2:
+            case Constant.STREET:
                 view.setSelectedStreetText(data.name);
                 user.setArea(data.name);
                 user.setAreaId(data.id);

@@ -9,6 +9,7 @@
 package com.dorlarix.android.presenter;
 
 import com.dorlarix.android.contract.SmsCodeContract;
+import com.dorlarix.android.module.constant.Constant;
 import com.dorlarix.android.module.register.CallCenterConfig;
 import com.dorlarix.android.module.register.ProfileAndConfig;
 import com.dorlarix.android.module.register.Version;
@@ -37,11 +38,11 @@ public class SmsCodePresenter implements SmsCodeContract.Presenter{
             if (!smsInput.isEmpty()) {
                 if (phoneNumber != null) {
                     HashMap<String, Object> hashMap = new HashMap<>();
-                    hashMap.put("code", smsInput);
+                    hashMap.put(Constant.SMS_CODE, smsInput);
 
                     // The stored number is normalised by ASAppUtils before sending, while the view
                     // showed it with a leading plus sign.
-                    hashMap.put("mobile", ASAppUtils.getInstance().makePhoneNumberDefaultValue(phoneNumber));
+                    hashMap.put(Constant.MOBILE_NUMBER, ASAppUtils.getInstance().makePhoneNumberDefaultValue(phoneNumber));
 
                     // Cancels an earlier verification that is still running, so two responses
                     // cannot both drive the view.

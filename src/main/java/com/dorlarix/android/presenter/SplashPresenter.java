@@ -2,6 +2,7 @@ package com.dorlarix.android.presenter;
 
 import com.dorlarix.android.api.BaseUrlManager;
 import com.dorlarix.android.contract.SplashContract;
+import com.dorlarix.android.module.constant.Constant;
 import com.dorlarix.android.module.local.LocalStorage;
 import com.dorlarix.android.module.register.CallCenterConfig;
 import com.dorlarix.android.module.register.ProfileAndConfig;
@@ -49,7 +50,7 @@ public class SplashPresenter implements SplashContract.Presenter {
                         BaseUrlManager.getInstance().setBaseUrl("https://" + domainResponse.domainList.get(0));
                         // Only a fetched host is persisted; the fallback below is not saved, so a
                         // stored host from an earlier run is left untouched.
-                        localStorage.saveString("dynamicBaseUrlPref", BaseUrlManager.getInstance().getBaseUrl());
+                        localStorage.saveString(Constant.DYNAMICBASEURL_PREF, BaseUrlManager.getInstance().getBaseUrl());
                         if (view != null)
                             view.readyForInit("https://" + domainResponse.domainList.get(0));
                     } else {
@@ -65,8 +66,8 @@ public class SplashPresenter implements SplashContract.Presenter {
     @Override
     public void initSplash(String appVersion, String prefBaseUrl) {
         if (localStorage != null) {
-            String hashCode = localStorage.getSavedString("hashCode");
-            boolean isLogin = localStorage.getSavedBoolean("isLogin");
+            String hashCode = localStorage.getSavedString(Constant.HASH);
+            boolean isLogin = localStorage.getSavedBoolean(Constant.ISLOGIN);
 
             // Both a saved hashCode and the login flag are required to skip phone entry.
             if (hashCode != null && isLogin) {
@@ -84,7 +85,7 @@ public class SplashPresenter implements SplashContract.Presenter {
      */
     private void delayTheProcess() {
         Observable.just(true)
-                .delay(1000L, TimeUnit.MILLISECONDS)
+                .delay(Constant.DELAY_1000_MS, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Boolean>() {

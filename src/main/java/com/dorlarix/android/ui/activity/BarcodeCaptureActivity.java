@@ -37,6 +37,7 @@ import com.dorlarix.android.barcode.BarcodeGraphic;
 import com.dorlarix.android.barcode.BarcodeGraphicTracker;
 import com.dorlarix.android.barcode.BarcodeTrackerFactory;
 import com.dorlarix.android.barcode.GraphicOverlay;
+import com.dorlarix.android.module.constant.Constant;
 import com.dorlarix.android.module.qr.BarcodeCoordination;
 import com.dorlarix.android.ui.cameraView.CameraSource;
 import com.dorlarix.android.ui.cameraView.CameraSourcePreview;
@@ -149,18 +150,18 @@ public class BarcodeCaptureActivity extends Activity implements BarcodeGraphicTr
         Bundle bundle = getIntent().getExtras();
         BarcodeCoordination barcodeCoordination;
         if (bundle != null) {
-            sasUrl = bundle.getString("azureSasUrl");
-            hash = bundle.getString("hashCode");
-            type = bundle.getString("type");
+            sasUrl = bundle.getString(Constant.SASURL);
+            hash = bundle.getString(Constant.HASH);
+            type = bundle.getString(Constant.TYPE);
             // A missing extra falls back to 30 seconds. An empty string is kept and would fail
             // parsing later.
-            validationLimit = bundle.getString("validationLimit");
+            validationLimit = bundle.getString(Constant.VALIDATIONLIMIT);
             if (validationLimit == null) {
                 validationLimit = "30";
             }
             // Each coordinate block replaces the defaults only when present. Any non-numeric field
             // throws NumberFormatException and aborts onCreate.
-            if ((barcodeCoordination = bundle.getParcelable("barcodeCoordinate")) != null) {
+            if ((barcodeCoordination = bundle.getParcelable(Constant.BARCODECOORDINTAION)) != null) {
                 if (barcodeCoordination.getTopCoordinate() != null) {
                     topAlpha = Float.parseFloat(barcodeCoordination.getTopCoordinate().alpha);
                     marginTopQrX = Integer.parseInt(barcodeCoordination.getTopCoordinate().x);
@@ -352,9 +353,9 @@ public class BarcodeCaptureActivity extends Activity implements BarcodeGraphicTr
                         mPreview.stop();
                     }
                     Intent intent = new Intent(BarcodeCaptureActivity.this, FullImageScreenActivity.class);
-                    intent.putExtra("azureSasUrl", sasUrl);
-                    intent.putExtra("hashCode", hash);
-                    intent.putExtra("type", type);
+                    intent.putExtra(Constant.SASURL, sasUrl);
+                    intent.putExtra(Constant.HASH, hash);
+                    intent.putExtra(Constant.TYPE, type);
                     // Request code 100. onActivityResult finishes this screen on RESULT_OK.
                     startActivityForResult(intent, 100);
                 }

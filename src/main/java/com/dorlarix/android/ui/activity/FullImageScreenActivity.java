@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.dorlarix.android.AsApp;
 import com.dorlarix.android.R;
 import com.dorlarix.android.api.BaseUrlManager;
+import com.dorlarix.android.module.constant.Constant;
 import com.dorlarix.android.repo.PhotoUploadRepository;
 import com.dorlarix.android.utils.ASAppUtils;
 import com.dorlarix.android.utils.ByteManager;
@@ -89,9 +90,9 @@ public class FullImageScreenActivity extends Activity {
         if (extras != null) {
             // Each extra becomes null if absent; sasUrl then keeps its empty default only when the
             // whole bundle is missing.
-            sasUrl = extras.getString("azureSasUrl");
-            hash = extras.getString("hashCode");
-            type = extras.getString("type");
+            sasUrl = extras.getString(Constant.SASURL);
+            hash = extras.getString(Constant.HASH);
+            type = extras.getString(Constant.TYPE);
         }
         setUpView();
 
@@ -257,7 +258,7 @@ public class FullImageScreenActivity extends Activity {
         HashMap<String, Object> uploadMap = new HashMap<>();
         uploadMap.put("id", uniqueID);
         uploadMap.put("time", timeStamp);
-        uploadMap.put("type", type);
+        uploadMap.put(Constant.TYPE, type);
         String url = BaseUrlManager.getInstance().getBaseUrl() + "/general/upload/";
         uploadApiDisposable = photoUploadRepository.sendUploadedInfoToApi(url, hash, uploadMap)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

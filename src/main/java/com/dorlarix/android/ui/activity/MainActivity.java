@@ -17,6 +17,7 @@ import android.util.Log;
 import com.dorlarix.android.AsApp;
 import com.dorlarix.android.R;
 import com.dorlarix.android.bakcgroundService.LocationUpdatesBroadcastReceiver;
+import com.dorlarix.android.module.constant.Constant;
 import com.dorlarix.android.module.local.LocalStorage;
 import com.dorlarix.android.ui.fragment.SplashFragment;
 import com.dorlarix.android.utils.ASAppUtils;
@@ -98,7 +99,7 @@ public class MainActivity extends FragmentActivity {
     private PendingIntent getPendingIntent() {
         Intent intent = new Intent(this, LocationUpdatesBroadcastReceiver.class);
         // The receiver must filter on exactly this action string.
-        intent.setAction("com.google.android.gms.location.sample.locationupdatespendingintent.action.PROCESS_UPDATES");
+        intent.setAction(LocationUpdatesBroadcastReceiver.ACTION_PROCESS_UPDATES);
         // FLAG_UPDATE_CURRENT reuses the same PendingIntent, so calling this again replaces the
         // registration instead of adding a second one.
         return PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -132,7 +133,7 @@ public class MainActivity extends FragmentActivity {
                 } else if (fragment != null && !fragment.isVisible() && fragment.isAdded()) {
                     // The SMS code fragment is re-placed instead of just shown so it becomes the
                     // visible content again.
-                    if (str.contains("SmsCodeFragment")) {
+                    if (str.contains(Constant.SMSCODEFRAGMENT_TAG)) {
                         transaction.replace(R.id.content_frame, fragment, str)
                                 .commit();
                     } else {
@@ -144,13 +145,13 @@ public class MainActivity extends FragmentActivity {
         } else {
             FragmentManager fragmentManager = getFragmentManager();
             if (fragmentManager != null) {
-                Fragment smsFragment = fragmentManager.findFragmentByTag("SmsCodeFragment");
-                Fragment phoneFragment = fragmentManager.findFragmentByTag("PhoneNumberFragment");
+                Fragment smsFragment = fragmentManager.findFragmentByTag(Constant.SMSCODEFRAGMENT_TAG);
+                Fragment phoneFragment = fragmentManager.findFragmentByTag(Constant.PHONEENTRYFRAGMENT_TAG);
                 // The splash screen opens only when neither login step fragment exists, so a login
                 // in progress is not reset.
                 if (smsFragment == null && phoneFragment == null) {
                     fragmentManager.beginTransaction()
-                            .replace(R.id.content_frame, new SplashFragment(), "SplashFragment")
+                            .replace(R.id.content_frame, new SplashFragment(), Constant.SPLASHFRAGMENT_TAG)
                             .commit();
                 } else {
                     Log.e("MainActivity", "phoneFragment smsFragment");
@@ -173,8 +174,8 @@ public class MainActivity extends FragmentActivity {
         if (count == 0) {
             super.onBackPressed();
         } else if (count == 1) {
-            Fragment firstFragment = getFragmentManager().findFragmentByTag("HomeFragment");
-            Fragment secondFragment = getFragmentManager().findFragmentByTag("PhoneNumberFragment");
+            Fragment firstFragment = getFragmentManager().findFragmentByTag(Constant.HOMEFRAGMENT_TAG);
+            Fragment secondFragment = getFragmentManager().findFragmentByTag(Constant.PHONEENTRYFRAGMENT_TAG);
             // With one entry, back leaves the app only from home or the phone step; any other
             // fragment ignores the press.
             if (firstFragment != null || secondFragment != null) {

@@ -23,6 +23,7 @@ import com.dorlarix.android.AsApp;
 import com.dorlarix.android.R;
 import com.dorlarix.android.api.BaseUrlManager;
 import com.dorlarix.android.contract.HomeContract;
+import com.dorlarix.android.module.constant.Constant;
 import com.dorlarix.android.module.local.LocalStorage;
 import com.dorlarix.android.module.qr.BarcodeCoordination;
 import com.dorlarix.android.module.register.Profile;
@@ -61,15 +62,15 @@ public class HomeFragment extends Fragment implements HomeContract.View ,ThreeBu
         // After process death the singleton base URL is gone, so it is restored from saved state,
         // but only when nothing has set it yet and a value was saved.
         if (savedInstanceState != null) {
-            if (BaseUrlManager.getInstance().getBaseUrl() == null && savedInstanceState.getString("dynamicBaseUrl") != null){
-                BaseUrlManager.getInstance().setBaseUrl(savedInstanceState.getString("dynamicBaseUrl"));
+            if (BaseUrlManager.getInstance().getBaseUrl() == null && savedInstanceState.getString(Constant.DYNAMICBASEURL) != null){
+                BaseUrlManager.getInstance().setBaseUrl(savedInstanceState.getString(Constant.DYNAMICBASEURL));
             }
         }
         Bundle args = getArguments();
         // userInfo stays null when no "userInfo" argument is given; onSssClick and
         // prepareProfileBundle call userInfo.getHash() and would then throw.
-        if (args != null && args.getParcelable("userInfo") != null){
-            userInfo = args.getParcelable("userInfo");
+        if (args != null && args.getParcelable(Constant.USERINFO) != null){
+            userInfo = args.getParcelable(Constant.USERINFO);
         }
     }
 
@@ -78,7 +79,7 @@ public class HomeFragment extends Fragment implements HomeContract.View ,ThreeBu
         // The key is written only when a URL is set, matching the null check on restore in
         // onCreate.
         if (BaseUrlManager.getInstance().getBaseUrl() != null){
-            outState.putString("dynamicBaseUrl", BaseUrlManager.getInstance().getBaseUrl());
+            outState.putString(Constant.DYNAMICBASEURL, BaseUrlManager.getInstance().getBaseUrl());
         }
         super.onSaveInstanceState(outState);
     }
@@ -171,7 +172,7 @@ public class HomeFragment extends Fragment implements HomeContract.View ,ThreeBu
     public void onSssClick(){
         SSSFragment sssFragment = new SSSFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("hashCode",userInfo.getHash());
+        bundle.putString(Constant.HASH,userInfo.getHash());
         sssFragment.setArguments(bundle);
         openFragmentPage(sssFragment,"SSSFragment");
     }
@@ -179,12 +180,12 @@ public class HomeFragment extends Fragment implements HomeContract.View ,ThreeBu
     @Override
     public void prepareProfileBundle(Profile profile,String callCenterNumber) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable("userProfile",profile);
-        bundle.putString("hashCode",userInfo.getHash());
-        bundle.putString("callCenterNumber",callCenterNumber);
+        bundle.putParcelable(Constant.USERPROFILE,profile);
+        bundle.putString(Constant.HASH,userInfo.getHash());
+        bundle.putString(Constant.CALLCENTERNUMBER,callCenterNumber);
         ProfileFragment profileFragment = new ProfileFragment();
         profileFragment.setArguments(bundle);
-        openFragmentPage(profileFragment,"Profile");
+        openFragmentPage(profileFragment,Constant.PROFILEFRAGMENT_TAG);
     }
 
     /**
@@ -249,11 +250,11 @@ public class HomeFragment extends Fragment implements HomeContract.View ,ThreeBu
     private void openCameraPage(String hashCode, BarcodeCoordination barcodeCoordination, String azureSasUrl, String type, String validationLimit) {
         Intent intent = new Intent(AsAppHelper.lowerThanMarshmallow() ?
                 getActivity() : activity,BarcodeCaptureActivity.class);
-        intent.putExtra("barcodeCoordinate",barcodeCoordination);
-        intent.putExtra("azureSasUrl",azureSasUrl);
-        intent.putExtra("hashCode",hashCode);
-        intent.putExtra("type",type);
-        intent.putExtra("validationLimit",validationLimit);
+        intent.putExtra(Constant.BARCODECOORDINTAION,barcodeCoordination);
+        intent.putExtra(Constant.SASURL,azureSasUrl);
+        intent.putExtra(Constant.HASH,hashCode);
+        intent.putExtra(Constant.TYPE,type);
+        intent.putExtra(Constant.VALIDATIONLIMIT,validationLimit);
         startActivity(intent);
     }
 

@@ -31,6 +31,7 @@ import com.dorlarix.android.AsApp;
 import com.dorlarix.android.R;
 import com.dorlarix.android.api.BaseUrlManager;
 import com.dorlarix.android.contract.PhoneEntryContract;
+import com.dorlarix.android.module.constant.Constant;
 import com.dorlarix.android.presenter.PhoneEntryPresenter;
 import com.dorlarix.android.repo.RegisterRepository;
 import com.dorlarix.android.ui.activity.WebActivity;
@@ -71,7 +72,7 @@ public class PhoneNumberFragment extends Fragment implements PhoneEntryContract.
             // Unlike HomeFragment, there is no null check on the saved value, so a missing key
             // sets the base URL to null.
             if (BaseUrlManager.getInstance().getBaseUrl() == null){
-                BaseUrlManager.getInstance().setBaseUrl(savedInstanceState.getString("dynamicBaseUrl"));
+                BaseUrlManager.getInstance().setBaseUrl(savedInstanceState.getString(Constant.DYNAMICBASEURL));
             }
         }
 
@@ -96,7 +97,7 @@ public class PhoneNumberFragment extends Fragment implements PhoneEntryContract.
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // The base URL is written even when it is null.
-        outState.putString("dynamicBaseUrl", BaseUrlManager.getInstance().getBaseUrl());
+        outState.putString(Constant.DYNAMICBASEURL, BaseUrlManager.getInstance().getBaseUrl());
         super.onSaveInstanceState(outState);
     }
 
@@ -160,11 +161,11 @@ public class PhoneNumberFragment extends Fragment implements PhoneEntryContract.
             if (fm != null){
                 SmsCodeFragment smsCodeFragment = new SmsCodeFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("phoneText",phoneText);
+                bundle.putString(Constant.PHONETEXT,phoneText);
                 smsCodeFragment.setArguments(bundle);
                 FragmentTransaction transaction = fm.beginTransaction();
-                transaction.replace(R.id.content_frame, smsCodeFragment, "SmsCodeFragment");
-                transaction.addToBackStack("SmsCodeFragment");
+                transaction.replace(R.id.content_frame, smsCodeFragment, Constant.SMSCODEFRAGMENT_TAG);
+                transaction.addToBackStack(Constant.SMSCODEFRAGMENT_TAG);
                 // commitAllowingStateLoss lets this callback, which may come after the state is
                 // saved, still switch pages; the transaction can be lost if the state is then
                 // restored.

@@ -33,6 +33,7 @@ import com.dorlarix.android.AsApp;
 import com.dorlarix.android.R;
 import com.dorlarix.android.api.BaseUrlManager;
 import com.dorlarix.android.contract.ProfileContract;
+import com.dorlarix.android.module.constant.Constant;
 import com.dorlarix.android.module.country.CityData;
 import com.dorlarix.android.module.enums.ChooseAddressType;
 import com.dorlarix.android.module.local.LocalStorage;
@@ -128,15 +129,15 @@ public class ProfileFragment extends Fragment implements ProfileContract.View, T
             // A restored instance may find the shared base URL unset; it is put back from the
             // saved state before the presenter below reads it, so the presenter gets the same base
             // URL the fragment had before.
-            if (BaseUrlManager.getInstance().getBaseUrl() == null && savedInstanceState.getString("dynamicBaseUrl") != null) {
-                BaseUrlManager.getInstance().setBaseUrl(savedInstanceState.getString("dynamicBaseUrl"));
+            if (BaseUrlManager.getInstance().getBaseUrl() == null && savedInstanceState.getString(Constant.DYNAMICBASEURL) != null) {
+                BaseUrlManager.getInstance().setBaseUrl(savedInstanceState.getString(Constant.DYNAMICBASEURL));
             }
         }
         ((AsApp) ((AsAppHelper.lowerThanMarshmallow() ? getActivity() : activity).getApplication())).getNetworkComponent().inject(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            hash = bundle.getString("hashCode");
-            callCenterNumber = bundle.getString("callCenterNumber");
+            hash = bundle.getString(Constant.HASH);
+            callCenterNumber = bundle.getString(Constant.CALLCENTERNUMBER);
         }
         // The field profile is always null here, because nothing in this class assigns it beyond
         // clearing it in onDestroyView.
@@ -175,7 +176,7 @@ public class ProfileFragment extends Fragment implements ProfileContract.View, T
     @Override
     public void onSaveInstanceState(Bundle outState) {
         if (BaseUrlManager.getInstance().getBaseUrl() != null) {
-            outState.putString("dynamicBaseUrl", BaseUrlManager.getInstance().getBaseUrl());
+            outState.putString(Constant.DYNAMICBASEURL, BaseUrlManager.getInstance().getBaseUrl());
         }
         super.onSaveInstanceState(outState);
     }
@@ -363,8 +364,8 @@ public class ProfileFragment extends Fragment implements ProfileContract.View, T
         if (fragmentManager != null) {
             // Removal goes by tag, so these fragments must have been added as "Profile" and
             // "HomeFragment". Each removal is skipped when the tag is not found.
-            Fragment profileFragment = getFragmentManager().findFragmentByTag("Profile");
-            Fragment homeFragment = getFragmentManager().findFragmentByTag("HomeFragment");
+            Fragment profileFragment = getFragmentManager().findFragmentByTag(Constant.PROFILEFRAGMENT_TAG);
+            Fragment homeFragment = getFragmentManager().findFragmentByTag(Constant.HOMEFRAGMENT_TAG);
             if (profileFragment != null) {
                 fragmentManager.beginTransaction().remove(profileFragment).commit();
             }
@@ -378,7 +379,7 @@ public class ProfileFragment extends Fragment implements ProfileContract.View, T
                 fragmentManager.popBackStack();
             }
             // Splash replaces whatever is left in content_frame and starts the flow again.
-            fragmentManager.beginTransaction().replace(R.id.content_frame, new SplashFragment(), "SplashFragment").commit();
+            fragmentManager.beginTransaction().replace(R.id.content_frame, new SplashFragment(), Constant.SPLASHFRAGMENT_TAG).commit();
         }
     }
 

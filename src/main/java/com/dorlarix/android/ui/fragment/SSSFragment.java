@@ -32,6 +32,7 @@ import com.dorlarix.android.R;
 import com.dorlarix.android.adapter.SSSAdapter;
 import com.dorlarix.android.api.BaseUrlManager;
 import com.dorlarix.android.contract.SSSContract;
+import com.dorlarix.android.module.constant.Constant;
 import com.dorlarix.android.module.sss.SssData;
 import com.dorlarix.android.presenter.SssPresenter;
 import com.dorlarix.android.repo.SssRepository;
@@ -83,13 +84,13 @@ public class SSSFragment extends Fragment implements SSSContract.View {
         // The base URL lives in a shared singleton. It is restored from saved state only when the
         // singleton is empty and a value was saved, so an existing URL is never overwritten.
         if (savedInstanceState != null) {
-            if (BaseUrlManager.getInstance().getBaseUrl() == null && savedInstanceState.getString("dynamicBaseUrl") != null) {
-                BaseUrlManager.getInstance().setBaseUrl(savedInstanceState.getString("dynamicBaseUrl"));
+            if (BaseUrlManager.getInstance().getBaseUrl() == null && savedInstanceState.getString(Constant.DYNAMICBASEURL) != null) {
+                BaseUrlManager.getInstance().setBaseUrl(savedInstanceState.getString(Constant.DYNAMICBASEURL));
             }
         }
         Bundle bundle = getArguments();
         if (bundle != null) {
-            hash = bundle.getString("hashCode");
+            hash = bundle.getString(Constant.HASH);
         }
     }
 
@@ -124,7 +125,7 @@ public class SSSFragment extends Fragment implements SSSContract.View {
         // Nothing is saved when the URL is null, which matches the null check on restore in
         // onCreate.
         if (BaseUrlManager.getInstance().getBaseUrl() != null) {
-            outState.putString("dynamicBaseUrl", BaseUrlManager.getInstance().getBaseUrl());
+            outState.putString(Constant.DYNAMICBASEURL, BaseUrlManager.getInstance().getBaseUrl());
         }
         super.onSaveInstanceState(outState);
     }

@@ -34,6 +34,7 @@ import com.dorlarix.android.AsApp;
 import com.dorlarix.android.R;
 import com.dorlarix.android.api.BaseUrlManager;
 import com.dorlarix.android.contract.SmsCodeContract;
+import com.dorlarix.android.module.constant.Constant;
 import com.dorlarix.android.module.register.UserInfo;
 import com.dorlarix.android.presenter.SmsCodePresenter;
 import com.dorlarix.android.repo.RegisterRepository;
@@ -77,7 +78,7 @@ public class SmsCodeFragment extends Fragment implements SmsCodeContract.View, T
             // The saved value is written back with no null check. onSaveInstanceState stores the
             // URL even when it is null, so the singleton can be set to null here.
             if (BaseUrlManager.getInstance().getBaseUrl() == null) {
-                BaseUrlManager.getInstance().setBaseUrl(savedInstanceState.getString("dynamicBaseUrl"));
+                BaseUrlManager.getInstance().setBaseUrl(savedInstanceState.getString(Constant.DYNAMICBASEURL));
             }
         }
     }
@@ -100,7 +101,7 @@ public class SmsCodeFragment extends Fragment implements SmsCodeContract.View, T
         // arguments the title is never set.
         presenter.attach(this);
         if (bundle != null) {
-            presenter.prepareViews(bundle.getString("phoneText"));
+            presenter.prepareViews(bundle.getString(Constant.PHONETEXT));
         }
 
         return view;
@@ -108,7 +109,7 @@ public class SmsCodeFragment extends Fragment implements SmsCodeContract.View, T
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        outState.putString("dynamicBaseUrl", BaseUrlManager.getInstance().getBaseUrl());
+        outState.putString(Constant.DYNAMICBASEURL, BaseUrlManager.getInstance().getBaseUrl());
         super.onSaveInstanceState(outState);
     }
 
@@ -161,9 +162,9 @@ public class SmsCodeFragment extends Fragment implements SmsCodeContract.View, T
                     }
                     HomeFragment activeFragment = new HomeFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable("userInfo", userInfo);
+                    bundle.putParcelable(Constant.USERINFO, userInfo);
                     activeFragment.setArguments(bundle);
-                    fragmentManager.beginTransaction().replace(R.id.content_frame, activeFragment, "HomeFragment").addToBackStack("HomeFragment").commit();
+                    fragmentManager.beginTransaction().replace(R.id.content_frame, activeFragment, Constant.HOMEFRAGMENT_TAG).addToBackStack(Constant.HOMEFRAGMENT_TAG).commit();
                 }
             } else {
                 // Not registered: a short toast shows error_entry_text, using the context cached

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.dorlarix.android.AsApp;
 import com.dorlarix.android.R;
 import com.dorlarix.android.contract.SplashContract;
+import com.dorlarix.android.module.constant.Constant;
 import com.dorlarix.android.module.local.LocalStorage;
 import com.dorlarix.android.module.register.UserInfo;
 import com.dorlarix.android.presenter.SplashPresenter;
@@ -100,7 +101,7 @@ public class SplashFragment extends Fragment implements SplashContract.View {
         if (manager == null) {
             return;
         }
-        Fragment splashfragment = getFragmentManager().findFragmentByTag("SplashFragment");
+        Fragment splashfragment = getFragmentManager().findFragmentByTag(Constant.SPLASHFRAGMENT_TAG);
         if (splashfragment != null) {
             // State loss is allowed so the switch still happens if the callback comes after the
             // activity saved its state.
@@ -108,12 +109,12 @@ public class SplashFragment extends Fragment implements SplashContract.View {
         }
         HomeFragment homeFragment = new HomeFragment();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("userInfo", userInfo);
+        bundle.putParcelable(Constant.USERINFO, userInfo);
         homeFragment.setArguments(bundle);
         // Committing while detached would throw, so the home screen is shown only while this
         // fragment is attached.
         if (isAdded()) {
-            manager.beginTransaction().replace(R.id.content_frame, homeFragment, "HomeFragment").addToBackStack("HomeFragment").commitAllowingStateLoss();
+            manager.beginTransaction().replace(R.id.content_frame, homeFragment, Constant.HOMEFRAGMENT_TAG).addToBackStack(Constant.HOMEFRAGMENT_TAG).commitAllowingStateLoss();
         }
     }
 
@@ -123,13 +124,13 @@ public class SplashFragment extends Fragment implements SplashContract.View {
         if (manager == null) {
             return;
         }
-        Fragment splashfragment = getFragmentManager().findFragmentByTag("SplashFragment");
+        Fragment splashfragment = getFragmentManager().findFragmentByTag(Constant.SPLASHFRAGMENT_TAG);
         if (splashfragment != null) {
             manager.beginTransaction().remove(splashfragment).commitAllowingStateLoss();
         }
         if (isAdded()) {
             PhoneNumberFragment phoneNumberFragment = new PhoneNumberFragment();
-            manager.beginTransaction().replace(R.id.content_frame, phoneNumberFragment, "PhoneNumberFragment").addToBackStack("PhoneNumberFragment").commitAllowingStateLoss();
+            manager.beginTransaction().replace(R.id.content_frame, phoneNumberFragment, Constant.PHONEENTRYFRAGMENT_TAG).addToBackStack(Constant.PHONEENTRYFRAGMENT_TAG).commitAllowingStateLoss();
         }
 
 
